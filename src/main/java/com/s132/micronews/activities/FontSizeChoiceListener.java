@@ -1,0 +1,28 @@
+package com.s132.micronews.activities;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+
+import com.s132.micronews.util.AppConfig;
+
+class FontSizeChoiceListener implements DialogInterface.OnClickListener{
+    final SettingsFragment fragment;
+    final int[] fontSizeValues;
+    FontSizeChoiceListener(SettingsFragment theFragment, final int[] fontSizes ){
+        fragment = theFragment;
+        fontSizeValues=fontSizes;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        // i is the chosen row and indexes the values array, so row 2 gives size 20. The size is
+        // saved and broadcast, then the dialog closes.
+        AppConfig.setFontSize(fontSizeValues[i]);
+        Activity activity = fragment.getActivity();
+        if(activity instanceof BaseActivity){
+            ((BaseActivity)activity).saveInt("FontSizeKey", fontSizeValues[i]);
+        }
+        fragment.notifyFontChanged();
+        dialogInterface.dismiss();
+    }
+}

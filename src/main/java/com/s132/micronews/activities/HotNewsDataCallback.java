@@ -1,0 +1,27 @@
+package com.s132.micronews.activities;
+
+import android.view.View;
+
+import com.s132.micronews.response.NewsListResponse;
+import com.s132.micronews.util.HttpCallback;
+
+class HotNewsDataCallback extends HttpCallback<NewsListResponse> {
+
+    final HotNewsFragment fragment;
+
+    HotNewsDataCallback(HotNewsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(NewsListResponse paramNewsListResponse) {
+        this.fragment.progressBar.setVisibility(View.GONE);
+        this.fragment.setNewsList(paramNewsListResponse.news);
+        this.fragment.adapter.updateData(fragment.getNewsList());
+    }
+
+    @Override
+    public void onFailure(Exception paramException) {
+        this.fragment.progressBar.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,17 @@
+package com.s132.micronews.activities;
+
+import com.s132.micronews.controls.PageChangeListener2;
+
+class HotNewsIndexListener implements PageChangeListener2 {
+
+    final HotNewsFragment fragment;
+
+    HotNewsIndexListener(HotNewsFragment hotNewsFragment) {
+        this.fragment = hotNewsFragment;
+    }
+
+    @Override
+    public void onIndexChanged(int index) {
+        this.fragment.loadTab(index);
+    }
+}

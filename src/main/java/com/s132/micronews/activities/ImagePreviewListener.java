@@ -1,0 +1,22 @@
+package com.s132.micronews.activities;
+
+import com.s132.micronews.controls.ImageBrowser;
+
+import java.util.ArrayList;
+
+/**
+ * Forwards image clicks in a favorite row to the activity's imageBrowser without changing the
+ * arguments.
+ */
+class ImagePreviewListener implements ImageBrowser {
+    final FavoriteAdapter adapter;
+
+    ImagePreviewListener(FavoriteAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void gotoImagelist(ArrayList<String> thumbUrlList, ArrayList<String> imgUrlList, int currentIndex) {
+        adapter.activity.imageBrowser.gotoImagelist(thumbUrlList, imgUrlList, currentIndex);
+    }
+}

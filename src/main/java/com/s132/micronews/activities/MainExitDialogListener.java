@@ -1,0 +1,18 @@
+package com.s132.micronews.activities;
+
+import android.content.DialogInterface;
+import android.os.Process;
+
+class MainExitDialogListener implements DialogInterface.OnClickListener {
+    final MainActivity activity;
+
+    MainExitDialogListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        com.umeng.analytics.b_2.c(activity);
+        Process.killProcess(Process.myPid());
+    }
+}

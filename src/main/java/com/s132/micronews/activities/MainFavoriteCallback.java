@@ -1,0 +1,27 @@
+package com.s132.micronews.activities;
+
+import com.s132.micronews.response.BaseResponse;
+import com.s132.micronews.util.HttpCallback;
+
+class MainFavoriteCallback extends HttpCallback<BaseResponse> {
+    final MainActivity activity;
+    final int position;
+
+    MainFavoriteCallback(MainActivity activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    @Override
+    public void onSuccess(BaseResponse result) {
+        if (!result.getIsSuccess()) {
+            //请求未成功，撤销之前的操作
+            activity.serviceProvider.getSettings().revert(position);
+        }
+    }
+
+    @Override
+    public void onFailure(Exception ex) {
+
+    }
+}

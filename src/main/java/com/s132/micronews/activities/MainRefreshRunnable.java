@@ -1,0 +1,18 @@
+package com.s132.micronews.activities;
+
+class MainRefreshRunnable implements Runnable {
+    final MainActivity activity;
+
+    MainRefreshRunnable(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.serviceProvider.getPreferences().refresh();
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.s132.micronews.activities;
+
+import java.util.ArrayList;
+
+import com.s132.micronews.controls.ImageBrowser;
+
+/**
+ * Forwards image taps from search results to the activity's search helper, reached through the
+ * query listener.
+ */
+class SearchFragmentForwarder implements ImageBrowser {
+    final SearchQueryListener queryListener;
+
+    SearchFragmentForwarder(SearchQueryListener theQueryListener){
+        queryListener = theQueryListener;
+    }
+
+    @Override
+    public void openImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
+        queryListener.activity.searchHelper.showImages(urls, txts, currPos);
+    }
+}

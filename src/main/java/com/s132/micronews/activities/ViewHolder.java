@@ -1,0 +1,9 @@
+package com.s132.micronews.activities;
+
+import android.widget.Button;
+import android.widget.TextView;
+
+class ViewHolder {
+    TextView titleView;
+    Button loadButton;
+}

@@ -1,0 +1,129 @@
+package com.s132.micronews.repository;
+
+import android.content.Context;
+
+import com.s132.micronews.data.LocalDataStore;
+import com.s132.micronews.data.SystemApi;
+import com.s132.micronews.db.entity.UserInfo;
+import com.s132.micronews.request.EmailRequest;
+import com.s132.micronews.request.IdRangeRequest;
+import com.s132.micronews.request.IdRequest;
+import com.s132.micronews.request.LoginRequest;
+import com.s132.micronews.request.NewsActionRequest;
+import com.s132.micronews.request.RegisterRequest;
+import com.s132.micronews.request.UserRequest;
+import com.s132.micronews.request.VerifyRequest;
+import com.s132.micronews.response.BaseResponse;
+import com.s132.micronews.response.FavoriteListResponse;
+import com.s132.micronews.response.LoginResponse;
+import com.s132.micronews.util.HttpCallback;
+import com.s132.micronews.util.UserSession;
+
+import java.text.SimpleDateFormat;
+
+/**
+ * Eagerly created singleton. init must run before any call, since every method uses the stores it
+ * creates.
+ */
+public class ArticleRepository {
+    private static final ArticleRepository instance = new ArticleRepository();
+    private SystemApi remoteStore;
+    LocalDataStore localStore;
+    private Context context;
+    private ArticleRepository() {}
+    // Static getter
+    public static ArticleRepository getInstance() {
+        return instance;
+    }
+    private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+
+    public void init(Context context) {
+        if (context == null) {
+            throw new NullPointerException("context");
+        }
+        this.context = context;
+        remoteStore = new SystemApi(context);
+        localStore = new LocalDataStore(context);
+    }
+
+    public void fetchAll(HttpCallback<BaseResponse> callback) {
+        remoteStore.fetchAppConfig(callback);
+    }
+
+    public void fetchDetail(IdRangeRequest action, HttpCallback<FavoriteListResponse> callback) {
+        remoteStore.postComment(action, callback);
+    }
+
+    public void favorite(NewsActionRequest action, HttpCallback<BaseResponse> callback) {
+        // The wrapping callback increases the local favorite count on success.
+        remoteStore.postReadRecord(action, new FavoriteCallback(this, callback, action));
+    }
+
+    public void unfavorite(IdRequest action, HttpCallback<BaseResponse> callback) {
+        // The local record is deleted before the remote call, so it is gone whatever the remote
+        // outcome.
+        localStore.deleteArticle(action.ID);
+        remoteStore.fetchInitData(action, callback);
+    }
+
+    public void support(RegisterRequest action, HttpCallback<BaseResponse> callback) {
+        remoteStore.postFavorite(action, callback);
+    }
+
+    public void attitude(EmailRequest action, HttpCallback<BaseResponse> callback) {
+        remoteStore.postShare(action, callback);
+    }
+
+    public void comment(UserRequest action, HttpCallback<BaseResponse> callback) {
+        remoteStore.postReportComment(action, callback);
+    }
+    public void report(VerifyRequest action, HttpCallback<BaseResponse> callback) {
+        remoteStore.postFeedback(action, callback);
+    }
+
+    public void fetchComments(LoginRequest loginRequest, HttpCallback<LoginResponse> callback) {
+        remoteStore.fetchUserInfo(loginRequest, callback);
+    }
+
+    public void cancelAttitude(EmailRequest action, HttpCallback<BaseResponse> callback) {
+        remoteStore.postShareNews(action, callback);
+    }
+
+    public void fetchSaved(HttpCallback<LoginResponse> callback) {
+        remoteStore.registerDevice(callback);
+    }
+
+    /**
+     * Saves the user, then loads the most recent stored user into UserSession. Session errors are
+     * only logged, so the save still stands.
+     */
+    public void saveArticle(UserInfo user) {
+        localStore.saveUser(user);
+        try {
+            UserSession.setUser(this.localStore.getLatestUser());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void deleteArticle(int id) {
+        localStore.deleteArticle(id);
+        try {
+            // After deletion the session holds an empty UserInfo, not null.
+            UserSession.setUser(new UserInfo());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+    /**
+     * Deletes nothing. It only reloads the session from the latest stored user, and errors are
+     * logged rather than thrown.
+     */
+    public void clearArticles() {
+        try {
+            UserSession.setUser(localStore.getLatestUser());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

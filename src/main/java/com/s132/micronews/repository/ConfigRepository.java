@@ -1,0 +1,36 @@
+package com.s132.micronews.repository;
+
+import android.content.Context;
+
+import com.s132.micronews.data.CategoryApi;
+import com.s132.micronews.response.FontListResponse;
+import com.s132.micronews.util.HttpCallback;
+
+public class ConfigRepository {
+    private Context context;
+    /**
+     * Eagerly created singleton. init must be called with a non-null context before load,
+     * otherwise there is no store to delegate to.
+     */
+    private static final ConfigRepository instance = new ConfigRepository();
+
+    private ConfigRepository() {}
+    // Static getter
+    public static ConfigRepository getInstance() {
+        return instance;
+    }
+
+    private CategoryApi store;
+
+    public void init(Context context) {
+        if (context == null) {
+            throw new NullPointerException("context");
+        }
+        this.context = context;
+        store = new CategoryApi(context);
+    }
+
+    public void load(HttpCallback<FontListResponse> callback) {
+        store.fetchCategories(callback);
+    }
+}

@@ -1,0 +1,10 @@
+package com.s132.micronews.services.param;
+
+import com.b.b.h.b.d;
+
+/**
+ * Common parent for all request params. Each subclass declares its own serialVersionUID.
+ */
+public abstract class BaseParam implements d {
+    private static final long serialVersionUID = -1677629596469458660L;
+}
