@@ -3,14 +3,14 @@ package com.s132.micronews.activities;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.u;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.ViewGroup;
 
 import com.s132.micronews.db.entity.CategoriesInfo;
 
 import java.util.ArrayList;
 
-class CategoryPagerAdapter extends u {
+class CategoryPagerAdapter extends FragmentPagerAdapter {
     final MainActivity activity;
     public Fragment currentFragment;
 

@@ -6,7 +6,7 @@ import com.s132.micronews.util.CommonUtils;
 
 import java.io.File;
 
-import com.s132.http.callback.DownloadCallback;
+import com.s132.net.callback.DownloadCallback;
 
 /**
  * Relays APK download events to the splash screen. A failed download still continues to the main
@@ -35,7 +35,7 @@ class DownloadProgressListener extends DownloadCallback<File> {
         splashActivity.dismissProgress();
         super.onSuccess(file);
         AppLogger.logError("下载成功");
-        splashActivity.installApkFile(file);
+        splashActivity.installApk(file);
     }
 
     @Override

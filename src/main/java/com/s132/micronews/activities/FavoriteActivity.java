@@ -57,7 +57,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
         navHeadView.setLeftButtonClick(backClickListener);
         navHeadView.setRightButtonClick(backClickListener);
 
-        listView.c();
+        listView.autoRefresh();
     }
 
     private void setupListView() {
@@ -87,9 +87,9 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
     }
 
     public void finishLoading() {
-        listView.a();
+        listView.stopRefresh();
         listView.setRefreshTime(formatCurrentTime());
-        listView.b();
+        listView.stopLoadMore();
     }
 
     /**

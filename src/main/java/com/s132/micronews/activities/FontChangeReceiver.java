@@ -18,7 +18,7 @@ class FontChangeReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if ("FontDidChangedReceiverAction".equals(action)) {
             AppLogger.logError("接收字体更改广播 ");
-            activity.pagerAdapter.c();
+            activity.pagerAdapter.notifyDataSetChanged();
             TabItemFragment f = (TabItemFragment) activity.pagerAdapter.currentFragment;
             if (f != null) {
                 f.refreshFontStyle();

@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.s132.micronews.response.FontInfo;
 
-class FontListTypeToken extends com.a.a.c.a_2<List<FontInfo>> {
+class FontListTypeToken extends com.google.gson.reflect.TypeToken<List<FontInfo>> {
 
     final FontSettingFragment fragment;
 

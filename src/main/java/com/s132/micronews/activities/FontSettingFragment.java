@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.s132.net.FileDownloader;
 import com.s132.micronews.R;
 import com.s132.micronews.response.FontInfo;
@@ -67,8 +68,8 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
             String fontsJSON = FileUtils.readFile(activity,
                     "fonts.config");
             if (!CommonUtils.isBlank(fontsJSON)) {
-                com.a.a.j json = new com.a.a.j();
-                this.fonts = (ArrayList<FontInfo>) json.a(fontsJSON, new FontListTypeToken(this).b());
+                Gson json = new Gson();
+                this.fonts = (ArrayList<FontInfo>) json.fromJson(fontsJSON, new FontListTypeToken(this).getType());
                 if (this.fonts == null) {
                     this.fonts = new ArrayList<FontInfo>();
                 }
@@ -146,8 +147,8 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
     void saveFonts(ArrayList<FontInfo> fontInfos) {
         if (fontInfos != null && fontInfos.size() > 0) {
             try {
-                com.a.a.j j = new com.a.a.j();
-                String fontsJSON = j.a(fontInfos);
+                Gson j = new Gson();
+                String fontsJSON = j.toJson(fontInfos);
                 if (!CommonUtils.isBlank(fontsJSON)) {
                     FileUtils.writeFile(activity, "fonts.config", fontsJSON);
                 }

@@ -17,7 +17,7 @@ class HotNewsDataCallback extends HttpCallback<NewsListResponse> {
     public void onSuccess(NewsListResponse paramNewsListResponse) {
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.setNewsList(paramNewsListResponse.news);
-        this.fragment.adapter.updateData(fragment.getNewsList());
+        this.fragment.adapter.setNewsList(fragment.getNewsList());
     }
 
     @Override

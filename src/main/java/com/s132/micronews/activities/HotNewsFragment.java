@@ -85,7 +85,7 @@ public class HotNewsFragment extends Fragment {
      * pos 0, 1 and 2 map to fetchHot, fetchNew and fetchMore. Any other value only shows the
      * progress bar.
      */
-    private void loadTab(int pos) {
+    void loadTab(int pos) {
     	progressBar.setVisibility(View.VISIBLE);  // 显示进度条
 
         if (pos == 0) {

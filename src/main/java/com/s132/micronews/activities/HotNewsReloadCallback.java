@@ -17,7 +17,7 @@ class HotNewsReloadCallback extends HttpCallback<NewsListResponse> {
     public void onSuccess(NewsListResponse result) {
         this.fragment.progressBar.setVisibility(View.GONE);
         this.fragment.setNewsList(result.news);
-        this.fragment.adapter.updateData(fragment.getNewsList());
+        this.fragment.adapter.setNewsList(fragment.getNewsList());
     }
 
     @Override

@@ -19,7 +19,7 @@ class HotNewsResultCallback extends HttpCallback<NewsListResponse> {
 
         fragment.setNewsList(result.news);
         //更新界面
-        fragment.adapter.setData(fragment.getNewsList());
+        fragment.adapter.setNewsList(fragment.getNewsList());
     }
 
     @Override

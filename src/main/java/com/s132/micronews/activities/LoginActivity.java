@@ -110,7 +110,7 @@ public class LoginActivity extends BaseActivity {
         request.pwd = sigs[0];
         request.token = sigs[1];
 
-        MobclickAgent.c(nick);
+        MobclickAgent.onProfileSignIn(nick);
 
         ProgressDialog dialog = ProgressDialog.show(this,"正在登录...","请稍等...", true, false);
         getSettings().fetchComments(request, new LoginRetryCallback(this, dialog));
@@ -120,7 +120,7 @@ public class LoginActivity extends BaseActivity {
      * Builds a Custom-type user from the response. The user is saved before the success toast, and
      * the result code is set only if saving does not throw.
      */
-    private void handleLoginResponse(LoginResponse response) {
+    void handleLoginResponse(LoginResponse response) {
         if(response.getIsSuccess()) {
             UserInfo user = new UserInfo();
             user.setToken(response.Token);

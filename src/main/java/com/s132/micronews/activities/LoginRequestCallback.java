@@ -18,7 +18,7 @@ class LoginRequestCallback extends HttpCallback<LoginResponse> {
     @Override
     public void onSuccess(LoginResponse result) {
         dialog.dismiss();
-        activity.handleAuthResponse(result);
+        activity.handleLoginResponse(result);
     }
 
     @Override

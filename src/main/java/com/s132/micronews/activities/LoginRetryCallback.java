@@ -19,7 +19,7 @@ class LoginRetryCallback extends HttpCallback<LoginResponse> {
     @Override
     public void onSuccess(LoginResponse result) {
         dialog.dismiss();
-        activity.handleAuthResponse(result);
+        activity.handleLoginResponse(result);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class MainActivity extends FragmentActivity {
         navHeadView.setLeftButtonClick(new MainSearchClickListener(this));
 
         // 布局分页视图
-        pagerAdapter = new CategoryPagerAdapter(this, e());
+        pagerAdapter = new CategoryPagerAdapter(this, getSupportFragmentManager());
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         viewPager.setAdapter(pagerAdapter);//设置适配器
@@ -138,15 +138,15 @@ public class MainActivity extends FragmentActivity {
      */
     private void setupTabs() {
         setTabs(serviceProvider.getPreferences().getSavedNews());
-        pagerAdapter.c();
-        tabIndicator.a();
+        pagerAdapter.notifyDataSetChanged();
+        tabIndicator.notifyDataSetChanged();
         serviceProvider.getPreferences().fetchLocal(new MainListCallback(this));
     }
 
     /**
      * Copies id, name, selected flag and sort order. A null list throws.
      */
-    private ArrayList<CategoriesInfo> convertToTabs(ArrayList<NewsCategory> cats) {
+    ArrayList<CategoriesInfo> convertToTabs(ArrayList<NewsCategory> cats) {
         ArrayList<CategoriesInfo> result = new ArrayList<CategoriesInfo>() ;
         for (NewsCategory cat : cats) {
             result.add(new CategoriesInfo(cat.getId(), cat.getName(), cat.isSelected(), cat.getSort()));
@@ -160,10 +160,10 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Shows at most once per activity instance, because tipShown is never reset here. The tip
+     * Shows one tip at a time: tipShown is reset by TipFadeOutListener once the tip is gone. The tip
      * fades in over 500 ms.
      */
-    private void showTipText(String message) {
+    void showTipText(String message) {
         if (tipShown) {
             return;
         }
@@ -211,7 +211,7 @@ public class MainActivity extends FragmentActivity {
     	isResumed = true;
         super.onResume();
         JPushInterface.onResume(this);
-        MobclickAgent.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -222,7 +222,7 @@ public class MainActivity extends FragmentActivity {
         pageStats.release();
         super.onPause();
         JPushInterface.onPause(this);
-        MobclickAgent.a(this);
+        MobclickAgent.onPause(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ class MainExitDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int id) {
-        com.umeng.analytics.b_2.c(activity);
+        com.umeng.analytics.MobclickAgent.onKillProcess(activity);
         Process.killProcess(Process.myPid());
     }
 }

@@ -60,10 +60,10 @@ class MyCommentsAdapter extends BaseAdapter {
         NewsComment comment = owner.getComments().get(position);
         // The title falls back to the body when the title is empty.
         String title = "";
-        if (TextUtils.isEmpty(com.s132.micronews.response.News.Title))
-        	title = com.s132.micronews.response.News.Body;
+        if (TextUtils.isEmpty(comment.News.Title))
+        	title = comment.News.Body;
         else 
-        	title = com.s132.micronews.response.News.Title;
+        	title = comment.News.Title;
         // Long titles are cut to 20 characters, so a 35-character body shows only its first 20.
         if (title != null && title.length() > 20)
         	title = title.substring(0, 20);

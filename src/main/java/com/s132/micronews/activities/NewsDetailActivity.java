@@ -158,7 +158,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         }
     }
          
-    private void setViewImage(ImageView v, int value) {
+    void setViewImage(ImageView v, int value) {
         v.setImageResource(value);
     }
 
@@ -170,15 +170,15 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         ImageView submitButton = (ImageView)findViewById(R.id.submit_btn);
 
         final github.ankushsachdeva.emojicon.EmojiconsPopup popup = new github.ankushsachdeva.emojicon.EmojiconsPopup(rootView , this);
-        popup.d();
+        popup.setSizeForSoftKeyboard();
 
         popup.setOnDismissListener(new NewsDetailEmojiDismissListener(this, emojiButton));
 
-        popup.a(new NewsDetailKeyboardListener(this, popup));
+        popup.setOnSoftKeyboardOpenCloseListener(new NewsDetailKeyboardListener(this, popup));
 
-        popup.a(new NewsDetailEmojiconListener(this));
+        popup.setOnEmojiconClickedListener(new NewsDetailEmojiconListener(this));
 
-        popup.a(new NewsDetailBackspaceListener(this));
+        popup.setOnEmojiconBackspaceClickedListener(new NewsDetailBackspaceListener(this));
 
        	emojiButton.setOnClickListener(new NewsDetailEmojiButtonListener(this, popup, emojiButton));
         submitButton.setOnClickListener(new NewsDetailSendCommentListener(this));

@@ -6,14 +6,14 @@ import android.view.View;
 /**
  * Makes the emoji panel's delete button act like the keyboard's delete key.
  */
-class NewsDetailBackspaceListener implements github.ankushsachdeva.emojicon.r {
+class NewsDetailBackspaceListener implements github.ankushsachdeva.emojicon.EmojiconsPopup.OnEmojiconBackspaceClickedListener {
 	final NewsDetailActivity activity;
 	NewsDetailBackspaceListener(NewsDetailActivity activity)
 	{
 		this.activity = activity;
 	}
 	@Override
-	public void a(View v) {
+	public void onEmojiconBackspaceClicked(View v) {
 		// simulate a delete key press in the comment box
 		KeyEvent event = new KeyEvent(
                 0, 0, 0,

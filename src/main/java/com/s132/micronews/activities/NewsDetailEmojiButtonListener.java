@@ -14,10 +14,10 @@ import com.s132.micronews.util.AppLogger;
 class NewsDetailEmojiButtonListener implements View.OnClickListener {
 
 	final NewsDetailActivity activity;
-	final github.ankushsachdeva.emojicon.m popup;
+	final github.ankushsachdeva.emojicon.EmojiconsPopup popup;
 	final ImageView imageView;
 	
-	NewsDetailEmojiButtonListener(NewsDetailActivity activity,github.ankushsachdeva.emojicon.m popup,ImageView imageView)
+	NewsDetailEmojiButtonListener(NewsDetailActivity activity,github.ankushsachdeva.emojicon.EmojiconsPopup popup,ImageView imageView)
 	{
 		this.activity = activity;
 		this.popup = popup;
@@ -29,8 +29,8 @@ class NewsDetailEmojiButtonListener implements View.OnClickListener {
 		AppLogger.logError("emojiButton.setOnClickListener");
 		if(!popup.isShowing())
 		{
-			if(popup.c()){
-				popup.a();
+			if(popup.isKeyBoardOpen()){
+				popup.showAtBottom();
 				activity.setViewImage(imageView,R.drawable.ic_action_keyboard);
 			}
 			else
@@ -40,7 +40,7 @@ class NewsDetailEmojiButtonListener implements View.OnClickListener {
 				activity.emojiEditText.setFocusableInTouchMode(true);
 				activity.emojiEditText.requestFocus();
 				
-				popup.b();
+				popup.showAtBottomPending();
 				
 				InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 inputMethodManager.showSoftInput(activity.emojiEditText, InputMethodManager.SHOW_IMPLICIT);

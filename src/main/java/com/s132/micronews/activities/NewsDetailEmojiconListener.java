@@ -3,14 +3,14 @@ package com.s132.micronews.activities;
 /**
  * Inserts a picked emoji into the comment box at the cursor.
  */
-class NewsDetailEmojiconListener implements github.ankushsachdeva.emojicon.f {
+class NewsDetailEmojiconListener implements github.ankushsachdeva.emojicon.EmojiconGridView.OnEmojiconClickedListener {
 	final NewsDetailActivity activity;
 	NewsDetailEmojiconListener(NewsDetailActivity activity)
 	{
 		this.activity = activity;
 	}
 	@Override
-	public void a(github.ankushsachdeva.emojicon.a.a_2 emojicon) {
+	public void onEmojiconClicked(github.ankushsachdeva.emojicon.emoji.Emojicon emojicon) {
 		// Nothing happens if the box or the picked emoji is missing.
 		if (activity.emojiEditText == null || emojicon == null) {
             return;
@@ -21,13 +21,13 @@ class NewsDetailEmojiconListener implements github.ankushsachdeva.emojicon.f {
         // With no cursor (start below 0), the emoji is appended at the end.
         if (start < 0) {
         	
-        	activity.emojiEditText.append(emojicon.a());
+        	activity.emojiEditText.append(emojicon.getEmoji());
         } else {
         	// Otherwise it replaces the selection. min/max allow a selection made backwards, where
         	// start exceeds end. When start equals end, this is a plain insert.
         	activity.emojiEditText.getText().replace(Math.min(start, end),
-                    Math.max(start, end), emojicon.a(), 0,
-                    emojicon.a().length());
+                    Math.max(start, end), emojicon.getEmoji(), 0,
+                    emojicon.getEmoji().length());
         }
 	}
 }

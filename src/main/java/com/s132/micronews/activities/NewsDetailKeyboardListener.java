@@ -5,17 +5,17 @@ import android.content.Intent;
 import com.s132.micronews.util.AppLogger;
 import com.s132.micronews.util.UserSession;
 
-class NewsDetailKeyboardListener implements github.ankushsachdeva.emojicon.s {
-	final github.ankushsachdeva.emojicon.m popup;
+class NewsDetailKeyboardListener implements github.ankushsachdeva.emojicon.EmojiconsPopup.OnSoftKeyboardOpenCloseListener {
+	final github.ankushsachdeva.emojicon.EmojiconsPopup popup;
 	final NewsDetailActivity activity;
-	NewsDetailKeyboardListener(NewsDetailActivity activity,github.ankushsachdeva.emojicon.m popup)
+	NewsDetailKeyboardListener(NewsDetailActivity activity,github.ankushsachdeva.emojicon.EmojiconsPopup popup)
 	{
 		this.activity = activity;
 		this.popup = popup;
 	}
 	// soft keyboard opened
 	@Override
-	public void a(int keyBoardHeight) {
+	public void onKeyboardOpen(int keyBoardHeight) {
 		AppLogger.logError("OnSoftKeyboardOpenListener");
 		// Typing needs a login. Starting the login screen with the activity's request code lets
 		// the activity receive the result.
@@ -28,7 +28,7 @@ class NewsDetailKeyboardListener implements github.ankushsachdeva.emojicon.s {
 
 	// soft keyboard closed
 	@Override
-	public void a() {
+	public void onKeyboardClose() {
 		// Closes the emoji popup too, so it never stays open after the keyboard is gone.
 		if (popup.isShowing())
 			popup.dismiss();

@@ -16,7 +16,7 @@ class NewsDetailSelectionRelay implements ImageBrowser {
 	}
 	
 	@Override
-	public void onSelectionChanged(ArrayList<String> images, ArrayList<String> largeImages, int defaultIndex) {
+	public void showImages(ArrayList<String> images, ArrayList<String> largeImages, int defaultIndex) {
 		this.activity.detailHelper.showImages(images, largeImages, defaultIndex);
 	}
 

@@ -8,10 +8,10 @@ import com.s132.micronews.util.HttpCallback;
  * Ends a load-more. Older items are appended, so the list stays ordered newest to oldest.
  */
 class NewsLoadMoreCallback extends HttpCallback<NewsListResponse> {
-    final HotNewsFragment fragment;
+    final TabItemFragment fragment;
     final NewsDateRequest request;
 
-    NewsLoadMoreCallback(HotNewsFragment fragment, NewsDateRequest request) {
+    NewsLoadMoreCallback(TabItemFragment fragment, NewsDateRequest request) {
         this.fragment = fragment;
         this.request = request;
     }
@@ -19,7 +19,7 @@ class NewsLoadMoreCallback extends HttpCallback<NewsListResponse> {
     @Override
     public void onSuccess(NewsListResponse response) {
         fragment.loading = false;
-        fragment.listView.b();
+        fragment.listView.stopLoadMore();
         fragment.getNewsList().addAll(response.news);
         fragment.adapter.setNewsList(fragment.getNewsList());
     }
@@ -27,7 +27,7 @@ class NewsLoadMoreCallback extends HttpCallback<NewsListResponse> {
     @Override
     public void onFailure(Exception err) {
         fragment.loading = false;
-        fragment.listView.b();
+        fragment.listView.stopLoadMore();
         // On failure, the same request (category, beforeDate, page size 10) is served from the
         // local cache instead.
         fragment.getNewsList().addAll(fragment.serviceProvider.getPreferences().getCachedNews(request));

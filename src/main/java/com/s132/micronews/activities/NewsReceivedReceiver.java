@@ -20,12 +20,12 @@ public class NewsReceivedReceiver extends BroadcastReceiver {
             if("com.s132.micronews.news_received_action".equals(action)){
                 int count = intent.getIntExtra("count",0);
                 if(count>0){
-                    activity.showTip("有 "+count+" 条新的数据");
+                    activity.showTipText("有 "+count+" 条新的数据");
                     if(AppConfig.isEnabled()){
                         activity.navigator.play(1);
                     }
                 } else {
-                    activity.showTip("没有新的数据");
+                    activity.showTipText("没有新的数据");
                 }
             }
         }

@@ -9,9 +9,9 @@ import com.s132.micronews.util.HttpCallback;
  * Ends a refresh on success or failure. It hides the spinner and clears the loading guard.
  */
 class NewsRefreshCallback extends HttpCallback<NewsListResponse> {
-    final HotNewsFragment fragment;
+    final TabItemFragment fragment;
 
-    NewsRefreshCallback(HotNewsFragment fragment) {
+    NewsRefreshCallback(TabItemFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,7 +19,7 @@ class NewsRefreshCallback extends HttpCallback<NewsListResponse> {
     public void onSuccess(NewsListResponse response) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loading = false;
-        fragment.listView.a();
+        fragment.listView.stopRefresh();
         // New items go to the front to keep the list newest first. Index 0 becomes the next
         // refresh's afterDate.
         fragment.getNewsList().addAll(0, response.news);
@@ -33,7 +33,7 @@ class NewsRefreshCallback extends HttpCallback<NewsListResponse> {
     public void onFailure(Exception err) {
         fragment.progressBar.setVisibility(View.GONE);
         fragment.loading = false;
-        fragment.listView.a();
+        fragment.listView.stopRefresh();
         if (fragment.getNewsList().size() > 0)
             fragment.listView.setPullLoadEnable(true);
     }

@@ -15,7 +15,7 @@ class SearchActivityForwarder implements ImageBrowser{
     }
 
     @Override
-    public void openImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
+    public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
         activity.searchHelper.showImages(urls,txts,currPos);
     }
 }

@@ -16,7 +16,7 @@ class SearchFragmentForwarder implements ImageBrowser {
     }
 
     @Override
-    public void openImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
+    public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
         queryListener.activity.searchHelper.showImages(urls, txts, currPos);
     }
 }

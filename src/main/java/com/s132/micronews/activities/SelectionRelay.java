@@ -14,7 +14,7 @@ class SelectionRelay implements com.s132.micronews.controls.ImageBrowser {
 	}
 	
 	@Override
-	public void onSelectionChanged(ArrayList<String> images, ArrayList<String> largeImages, int index) {
-		owner.activity.imageViewer.showImages(images, largeImages, index);
+	public void showImages(ArrayList<String> images, ArrayList<String> largeImages, int index) {
+		owner.activity.pageStats.showImages(images, largeImages, index);
 	}
 }

@@ -18,6 +18,7 @@ import com.s132.micronews.request.IdRequest;
 import com.s132.micronews.util.AppConfig;
 import com.s132.micronews.util.ShareHelper;
 import com.s132.micronews.util.UserSession;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Settings page in the content frame. It takes over the shared title bar in onStart and dispatches
@@ -99,7 +100,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
     private void logout(){
         IdRequest logoutRequest = new IdRequest();
         logoutRequest.ID = UserSession.userId;
-        com.umeng.analytics.b_2.a();
+        MobclickAgent.onProfileSignOff();
         // Indeterminate and not cancelable, so the user waits until the callback dismisses it.
         ProgressDialog progress = ProgressDialog.show(getActivity(), "正在退出登录", "请稍等...", true, false);
         Activity activity = getActivity();

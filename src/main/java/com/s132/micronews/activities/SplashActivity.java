@@ -16,7 +16,7 @@ import cn.jpush.android.api.BasicPushNotificationBuilder;
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
 
-import com.s132.download.FileDownloader;
+import com.s132.net.FileDownloader;
 import com.s132.micronews.R;
 import com.s132.micronews.util.AppConfig;
 import com.s132.micronews.util.AppLogger;
@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
         super.onResume();
         try {
             JPushInterface.onResume(this);
-            com.umeng.analytics.b_2.b(this);
+            com.umeng.analytics.MobclickAgent.onResume(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
-        com.umeng.analytics.b_2.a(this);
+        com.umeng.analytics.MobclickAgent.onPause(this);
     }
 
     private void createShortcutIfNeeded() {
@@ -189,7 +189,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 升级检查
      */
-    private void checkVersion(Message msg) throws IOException, JSONException {
+    void checkVersion(Message msg) throws IOException, JSONException {
         URL url = new URL(getString(R.string.service_url));
         HttpURLConnection con = (HttpURLConnection) url.openConnection();
         con.setRequestMethod("GET");
@@ -259,7 +259,7 @@ public class SplashActivity extends BaseActivity {
             new FileDownloader().download(
                     downloadUrl,
                     path,
-                    new DownloadCallback(this)
+                    new DownloadProgressListener(this)
             );
         }
     }
@@ -267,7 +267,7 @@ public class SplashActivity extends BaseActivity {
     /**
      * 下载完成后通知安装
      */
-    private void installApk(File apk) {
+    void installApk(File apk) {
         goToMain();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.addCategory(Intent.CATEGORY_DEFAULT);

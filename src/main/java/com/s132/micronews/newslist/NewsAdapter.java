@@ -28,7 +28,7 @@ import com.s132.micronews.controls.MyButton;
 import com.s132.micronews.controls.MyGridView;
 import com.s132.micronews.response.News;
 import com.s132.micronews.response.NewsImage;
-import com.s132.micronews.service.ServiceProvider;
+import com.s132.micronews.service.ServiceLocator;
 import com.s132.micronews.util.AppConfig;
 import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.FontUtils;
@@ -53,7 +53,7 @@ public final class NewsAdapter extends BaseAdapter {
 
     ImageBrowser listener;
 
-    ServiceProvider service;
+    ServiceLocator service;
 
     //region public methods
 
@@ -72,7 +72,7 @@ public final class NewsAdapter extends BaseAdapter {
         notifyDataSetChanged();
     }
 
-    public NewsAdapter(Context context, ImageBrowser listener, ServiceProvider service) {
+    public NewsAdapter(Context context, ImageBrowser listener, ServiceLocator service) {
         this.inflater = LayoutInflater.from(context);
         this.context = context;
         this.listener = listener;
@@ -284,7 +284,7 @@ public final class NewsAdapter extends BaseAdapter {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(minWidth, maxWidth);
         imageView.setLayoutParams(params);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
-                .setImageType(ImageRequest.ImageType.SMALL)
+                .setCacheChoice(ImageRequest.CacheChoice.SMALL)
                 .setLocalThumbnailPreviewsEnabled(true)
                 .setLowestPermittedRequestLevel(ImageRequest.RequestLevel.FULL_FETCH)
                 .build();

@@ -2,8 +2,8 @@ package com.s132.micronews.repository;
 
 import android.content.Context;
 
-import com.s132.micronews.data.LocalDataStore;
 import com.s132.micronews.data.SystemApi;
+import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.db.entity.UserInfo;
 import com.s132.micronews.request.EmailRequest;
 import com.s132.micronews.request.IdRangeRequest;
@@ -28,7 +28,7 @@ import java.text.SimpleDateFormat;
 public class ArticleRepository {
     private static final ArticleRepository instance = new ArticleRepository();
     private SystemApi remoteStore;
-    LocalDataStore localStore;
+    DaoFacadeService localStore;
     private Context context;
     private ArticleRepository() {}
     // Static getter
@@ -43,7 +43,7 @@ public class ArticleRepository {
         }
         this.context = context;
         remoteStore = new SystemApi(context);
-        localStore = new LocalDataStore(context);
+        localStore = new DaoFacadeService(context);
     }
 
     public void fetchAll(HttpCallback<BaseResponse> callback) {
@@ -59,10 +59,10 @@ public class ArticleRepository {
         remoteStore.postReadRecord(action, new FavoriteCallback(this, callback, action));
     }
 
-    public void unfavorite(IdRequest action, HttpCallback<BaseResponse> callback) {
+    public void logout(IdRequest action, HttpCallback<BaseResponse> callback) {
         // The local record is deleted before the remote call, so it is gone whatever the remote
         // outcome.
-        localStore.deleteArticle(action.ID);
+        localStore.logoutLocalAccount(action.ID);
         remoteStore.fetchInitData(action, callback);
     }
 
@@ -74,10 +74,10 @@ public class ArticleRepository {
         remoteStore.postShare(action, callback);
     }
 
-    public void comment(UserRequest action, HttpCallback<BaseResponse> callback) {
+    public void register(UserRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.postReportComment(action, callback);
     }
-    public void report(VerifyRequest action, HttpCallback<BaseResponse> callback) {
+    public void verifyCode(VerifyRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.postFeedback(action, callback);
     }
 
@@ -85,7 +85,7 @@ public class ArticleRepository {
         remoteStore.fetchUserInfo(loginRequest, callback);
     }
 
-    public void cancelAttitude(EmailRequest action, HttpCallback<BaseResponse> callback) {
+    public void sendVerifyCode(EmailRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.postShareNews(action, callback);
     }
 
@@ -98,16 +98,16 @@ public class ArticleRepository {
      * only logged, so the save still stands.
      */
     public void saveArticle(UserInfo user) {
-        localStore.saveUser(user);
+        localStore.saveUserInfo(user);
         try {
-            UserSession.setUser(this.localStore.getLatestUser());
+            UserSession.setUser(this.localStore.getUserInfoByLastUpdateTime());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteArticle(int id) {
-        localStore.deleteArticle(id);
+    public void revert(int id) {
+        localStore.logoutLocalAccount(id);
         try {
             // After deletion the session holds an empty UserInfo, not null.
             UserSession.setUser(new UserInfo());
@@ -121,7 +121,7 @@ public class ArticleRepository {
      */
     public void clearArticles() {
         try {
-            UserSession.setUser(localStore.getLatestUser());
+            UserSession.setUser(localStore.getUserInfoByLastUpdateTime());
         } catch (Exception e) {
             e.printStackTrace();
         }

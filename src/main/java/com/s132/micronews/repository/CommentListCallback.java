@@ -18,7 +18,7 @@ class CommentListCallback extends HttpCallback<CommentListResponse> {
         // failure carrying the server Msg.
         if (callback != null) {
             if (response.getIsSuccess() || response.comments.size() > 0) {
-                outer.localStore.saveComments(outer.toCommentEntities(response.comments));
+                outer.localStore.saveCommentsInfo(outer.toCommentEntities(response.comments));
                 callback.onSuccess(response);
             } else {
                 callback.onFailure(new Exception(response.Msg));

@@ -30,7 +30,7 @@ public class ConfigRepository {
         store = new CategoryApi(context);
     }
 
-    public void load(HttpCallback<FontListResponse> callback) {
+    public void getFontList(HttpCallback<FontListResponse> callback) {
         store.fetchCategories(callback);
     }
 }

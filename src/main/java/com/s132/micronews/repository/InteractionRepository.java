@@ -3,7 +3,7 @@ package com.s132.micronews.repository;
 import android.content.Context;
 
 import com.s132.micronews.data.InteractionApi;
-import com.s132.micronews.data.LocalDataStore;
+import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.request.CommentRequest;
 import com.s132.micronews.request.LongRangeRequest;
 import com.s132.micronews.request.NewsIdRequest;
@@ -23,7 +23,7 @@ public class InteractionRepository {
      * Package-visible so LikeCallback and CollectCallback can write local state after the remote
      * call returns.
      */
-    LocalDataStore localStore;
+    DaoFacadeService localStore;
 
     private InteractionRepository() {}
     // Static getter
@@ -41,21 +41,21 @@ public class InteractionRepository {
             throw new NullPointerException("context");
         }
         this.context = context;
-        localStore = new LocalDataStore(context);
+        localStore = new DaoFacadeService(context);
         remoteStore = new InteractionApi(context);
     }
 
-    public void like(NewsIdRequest action, HttpCallback<BaseResponse> callback) {
+    public void likeComment(NewsIdRequest action, HttpCallback<BaseResponse> callback) {
 
         remoteStore.postCommentAttitude(action, new LikeCallback(this, action, callback));
     }
 
-    public void collect(CommentRequest action, HttpCallback<BaseResponse> callback) {
+    public void sendComment(CommentRequest action, HttpCallback<BaseResponse> callback) {
 
         remoteStore.postNewsAttitude(action, new CollectCallback(this, callback, action));
     }
 
-    public void query(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {
+    public void loadMyComments(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {
         remoteStore.fetchNewsList(request, callback);
     }
 }

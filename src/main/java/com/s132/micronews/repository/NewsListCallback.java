@@ -29,7 +29,7 @@ class NewsListCallback extends HttpCallback<NewsListResponse> {
                 Intent intent = new Intent("com.s132.micronews.news_received_action");
                 intent.putExtra("count", response.news.size());
                 outer.context.sendBroadcast(intent);
-                outer.localStore.saveNewsList(outer.toNewsEntities(response.news));
+                outer.localStore.saveNewsInfo(outer.toNewsEntities(response.news));
             }
             callback.onSuccess(response);
         } else {

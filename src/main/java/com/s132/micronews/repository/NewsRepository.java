@@ -2,12 +2,12 @@ package com.s132.micronews.repository;
 
 import android.content.Context;
 
-import com.s132.micronews.data.LocalDataStore;
 import com.s132.micronews.data.UserApi;
+import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.db.entity.CategoriesInfo;
-import com.s132.micronews.db.entity.CommentEntity;
-import com.s132.micronews.db.entity.NewsEntity;
-import com.s132.micronews.db.entity.NewsImageEntity;
+import com.s132.micronews.db.entity.CommentInfo;
+import com.s132.micronews.db.entity.NewsInfo;
+import com.s132.micronews.db.entity.NewsInfoImages;
 import com.s132.micronews.request.KeyRequest;
 import com.s132.micronews.request.NewsCategoryRequest;
 import com.s132.micronews.request.NewsDateRequest;
@@ -38,7 +38,7 @@ public class NewsRepository {
      * Package-visible, together with context, so NewsListCallback and CommentListCallback can save
      * results and send broadcasts.
      */
-    LocalDataStore localStore;
+    DaoFacadeService localStore;
     Context context;
     private NewsRepository() {}
     // Static getter
@@ -54,7 +54,7 @@ public class NewsRepository {
             throw new NullPointerException("context");
         }
         this.context = context;
-        localStore = new LocalDataStore(context);
+        localStore = new DaoFacadeService(context);
         remoteStore = new UserApi(context);
     }
 
@@ -65,48 +65,48 @@ public class NewsRepository {
     public void addNews(NewsCategoryRequest action, HttpCallback<BaseResponse> callback) {
         // The remote post only happens when the news is not yet marked supported locally.
         // Otherwise only the local flag is cleared and the callback is never invoked.
-        if (!localStore.isNewsSupported(action.newsId, Integer.valueOf(action.category))) {
+        if (!localStore.isSupportWithNewsId(action.newsId, Integer.valueOf(action.category))) {
             remoteStore.postUserSetting(action, callback);
         } else {
-            localStore.updateNewsAttitude(action.newsId, Integer.valueOf(action.category), false);
+            localStore.updateIsSupport(action.newsId, Integer.valueOf(action.category), false);
         }
     }
 
-    public void addComment(NewsIdOnlyRequest action, HttpCallback<BaseResponse> callback) {
+    public void removeFavorite(NewsIdOnlyRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.updateUserProfile(action, callback);
     }
 
-    public ArrayList<News> queryNewsLocal(NewsDateRequest action) {
+    public ArrayList<News> getCachedNews(NewsDateRequest action) {
         // Reads from the local store only, with no network call.
         return toNewsList(localStore.queryNewsList(action.beforeDate, action.afterDate, action.category, action.pageSize));
     }
 
-    public void fetchNewsList(NewsDateRequest action, HttpCallback<NewsListResponse> callback) {
+    public void getNews(NewsDateRequest action, HttpCallback<NewsListResponse> callback) {
         // The wrapping callback caches the fetched news only when the request carries an
         // afterDate.
         remoteStore.fetchNewsDetail(action, new NewsListCallback(this, action, callback));
     }
 
-    public ArrayList<CommentItem> queryCommentsLocal(NewsPageRequest action) {
-        return toCommentList(localStore.queryComments(action.beforeId, action.afterId, action.newsId, action.pageSize));
+    public ArrayList<CommentItem> getCachedComments(NewsPageRequest action) {
+        return toCommentList(localStore.getComments((int) action.beforeId, (int) action.afterId, action.newsId, action.pageSize));
     }
 
-    public void fetchComments(NewsPageRequest action, HttpCallback<CommentListResponse> callback) {
+    public void loadComments(NewsPageRequest action, HttpCallback<CommentListResponse> callback) {
         // Comments from a successful or non-empty response are cached locally before the caller
         // sees them.
         remoteStore.fetchChannels(action, new CommentListCallback(this, callback));
     }
 
-    public void saveCategories(ArrayList<CategoriesInfo> infos) {
+    public void setCategories(ArrayList<CategoriesInfo> infos) {
         localStore.saveCategories(infos);
     }
 
     public ArrayList<CategoriesInfo> getSavedNews() {
         return localStore.getCategories();
     }
-    public void clearNews () {
+    public void refresh () {
         // What counts as expired is decided by the local store.
-        localStore.deleteExpiredNews();
+        localStore.DeleteNewsAndCommentsForExpired();
     }
 
     public void fetchHot(HttpCallback<NewsListResponse> callback) {
@@ -118,15 +118,15 @@ public class NewsRepository {
     public void fetchMore(HttpCallback<NewsListResponse> callback) {
         remoteStore.fetchUnreadCount(callback);
     }
-    public void updateNews(KeyRequest action, HttpCallback<NewsListResponse> callback) {
+    public void searchNews(KeyRequest action, HttpCallback<NewsListResponse> callback) {
         remoteStore.reportNews(action, callback);
     }
 
     // News list
-    private ArrayList<News> toNewsList(List<NewsEntity> entities) {
+    private ArrayList<News> toNewsList(List<NewsInfo> entities) {
         ArrayList<News> infos = new ArrayList<>(entities.size());
         if (entities != null && entities.size() != 0) {
-            for (NewsEntity entity : entities) {
+            for (NewsInfo entity : entities) {
                 News info = new News();
                 // Entity ids are long. intValue keeps only the low 32 bits, so an id above
                 // Integer.MAX_VALUE becomes negative.
@@ -153,10 +153,10 @@ public class NewsRepository {
      * Package-visible for NewsListCallback. A CreateDate that does not match the pattern is logged
      * and left unset, but the entry is still added.
      */
-    ArrayList<NewsEntity> toNewsEntities(ArrayList<News> newsList) {
-        ArrayList<NewsEntity> entities = new ArrayList<>();
+    ArrayList<NewsInfo> toNewsEntities(ArrayList<News> newsList) {
+        ArrayList<NewsInfo> entities = new ArrayList<>();
         for (News n : newsList) {
-            NewsEntity entity = new NewsEntity();
+            NewsInfo entity = new NewsInfo();
             entity.setId((long)n.Id);
             entity.setTitle(n.Title);
             entity.setBody(n.Body);
@@ -182,10 +182,10 @@ public class NewsRepository {
     }
 
     // News images
-    private ArrayList<NewsImage> toNewsImages(List<NewsImageEntity> entities) {
+    private ArrayList<NewsImage> toNewsImages(List<NewsInfoImages> entities) {
         ArrayList<NewsImage> infos = new ArrayList<>();
         if (entities != null) {
-            for (NewsImageEntity entity : entities) {
+            for (NewsInfoImages entity : entities) {
                 NewsImage info = new NewsImage();
                 info.bmiddle = entity.getBmiddle();
                 info.thumbnail = entity.getThumbnail();
@@ -195,11 +195,11 @@ public class NewsRepository {
         return infos;
     }
 
-    private ArrayList<NewsImageEntity> toNewsImageEntities(List<NewsImage> infos, int newsId) {
-        ArrayList<NewsImageEntity> entities = new ArrayList<>();
+    private ArrayList<NewsInfoImages> toNewsImageEntities(List<NewsImage> infos, int newsId) {
+        ArrayList<NewsInfoImages> entities = new ArrayList<>();
         if (infos != null) {
             for (NewsImage info : infos) {
-                NewsImageEntity entity = new NewsImageEntity();
+                NewsInfoImages entity = new NewsInfoImages();
                 entity.setBmiddle(info.bmiddle);
                 entity.setThumbnail(info.thumbnail);
                 entity.setNewsId((long) newsId);
@@ -210,10 +210,10 @@ public class NewsRepository {
     }
 
     // Comments
-    private ArrayList<CommentItem> toCommentList(List<CommentEntity> entities) {
+    private ArrayList<CommentItem> toCommentList(List<CommentInfo> entities) {
         ArrayList<CommentItem> infos = new ArrayList<>();
         if (entities != null && entities.size() != 0) {
-            for (CommentEntity entity:entities) {
+            for (CommentInfo entity:entities) {
                 CommentItem info = new CommentItem();
                 info.AddTime = dateFormat.format(entity.getAddTime());
                 info.AttitudesCount = entity.getAttitudesCount();
@@ -234,11 +234,11 @@ public class NewsRepository {
      * Package-visible for CommentListCallback. An unparsable AddTime is logged and left unset, and
      * the comment is still converted. Null input gives an empty list.
      */
-    ArrayList<CommentEntity> toCommentEntities(ArrayList<CommentItem> comments) {
-        ArrayList<CommentEntity> entities = new ArrayList<>();
+    ArrayList<CommentInfo> toCommentEntities(ArrayList<CommentItem> comments) {
+        ArrayList<CommentInfo> entities = new ArrayList<>();
         if (comments != null) {
             for (CommentItem c : comments) {
-                CommentEntity entity = new CommentEntity();
+                CommentInfo entity = new CommentInfo();
                 try {
                     entity.setAddTime(dateFormat.parse(c.AddTime));
                 } catch (ParseException e) {

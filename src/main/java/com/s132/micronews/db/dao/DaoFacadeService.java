@@ -3,8 +3,10 @@ package com.s132.micronews.db.dao;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
 
-import b.a.a.d.d;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import com.s132.micronews.util.DateUtil;
 import com.s132.micronews.util.LogUtil;
@@ -14,6 +16,8 @@ import com.s132.micronews.db.entity.NewsInfo;
 import com.s132.micronews.db.entity.NewsInfoImages;
 import com.s132.micronews.db.entity.UserInfo;
 
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -97,13 +101,13 @@ public class DaoFacadeService {
 		// A user is identified by nickname and type together. On a match only expiry, profile
 		// image, url, uid and update time are copied over. The token is never stored in the table.
 		UserInfoDao dao = this.getUserDao();
-		d<UserInfo> oldUserQuery = dao
+		Query<UserInfo> oldUserQuery = dao
 				.queryBuilder()
-				.a(UserInfoDao.Properties.NickName.a(userInfo
+				.where(UserInfoDao.Properties.NickName.eq(userInfo
 						.getNickName()),
-						UserInfoDao.Properties.Type.a(userInfo
-								.getType())).a();
-		List<UserInfo> oldUsers = oldUserQuery.c();
+						UserInfoDao.Properties.Type.eq(userInfo
+								.getType())).build();
+		List<UserInfo> oldUsers = oldUserQuery.list();
 		if (oldUsers.size() > 0) {
 			UserInfo oldUser = oldUsers.get(0);
 			oldUser.setExpiresTime(userInfo.getExpiresTime());
@@ -146,9 +150,9 @@ public class DaoFacadeService {
 	 * SharedPreferences.
 	 */
 	public UserInfo getUserInfoByLastUpdateTime() {
-		d<UserInfo> query = this.getUserDao().queryBuilder()
-				.b(UserInfoDao.Properties.UpdateTime).a(1).a();
-		List<UserInfo> list = query.c();
+		Query<UserInfo> query = this.getUserDao().queryBuilder()
+				.orderDesc(UserInfoDao.Properties.UpdateTime).limit(1).build();
+		List<UserInfo> list = query.list();
 		UserInfo userInfo = null;
 		if (list.size() > 0) {
 			userInfo = list.get(0);
@@ -159,13 +163,13 @@ public class DaoFacadeService {
 	}
 
 	public UserInfo getUserInfo(String nickName, Integer type) {
-		d<UserInfo> query = this
+		Query<UserInfo> query = this
 				.getUserDao()
 				.queryBuilder()
-				.a(UserInfoDao.Properties.NickName.a(nickName),
-						UserInfoDao.Properties.Type.a(type))
-				.b(UserInfoDao.Properties.UpdateTime).a(1).a();
-		List<UserInfo> list = query.c();
+				.where(UserInfoDao.Properties.NickName.eq(nickName),
+						UserInfoDao.Properties.Type.eq(type))
+				.orderDesc(UserInfoDao.Properties.UpdateTime).limit(1).build();
+		List<UserInfo> list = query.list();
 		UserInfo userInfo = null;
 		if (list.size() > 0) {
 			userInfo = list.get(0);
@@ -182,9 +186,9 @@ public class DaoFacadeService {
 		NewsInfoDao dao = this.getNewsDao();
 		List<NewsInfo> list = dao
 				.queryBuilder()
-				.a(NewsInfoDao.Properties.Id.a(newsId),
-						NewsInfoDao.Properties.Category.a(categoryId))
-				.a(1).a().c();
+				.where(NewsInfoDao.Properties.Id.eq(newsId),
+						NewsInfoDao.Properties.Category.eq(categoryId))
+				.limit(1).build().list();
 		if (list.size() > 0) {
 			NewsInfo news = list.get(0);
 			Integer count = news.getFavoriteCount();
@@ -197,9 +201,9 @@ public class DaoFacadeService {
 		NewsInfoDao dao = this.getNewsDao();
 		List<NewsInfo> list = dao
 				.queryBuilder()
-				.a(NewsInfoDao.Properties.Id.a(newsId),
-						NewsInfoDao.Properties.Category.a(categoryId))
-				.a(1).a().c();
+				.where(NewsInfoDao.Properties.Id.eq(newsId),
+						NewsInfoDao.Properties.Category.eq(categoryId))
+				.limit(1).build().list();
 		if (list.size() > 0) {
 			NewsInfo news = list.get(0);
 			Integer count = news.getCommentsCount();
@@ -216,9 +220,9 @@ public class DaoFacadeService {
 		NewsInfoDao dao = this.getNewsDao();
 		List<NewsInfo> list = dao
 				.queryBuilder()
-				.a(NewsInfoDao.Properties.Id.a(newsId),
-						NewsInfoDao.Properties.Category.a(categoryId))
-				.a(1).a().c();
+				.where(NewsInfoDao.Properties.Id.eq(newsId),
+						NewsInfoDao.Properties.Category.eq(categoryId))
+				.limit(1).build().list();
 		if (list.size() > 0) {
 			NewsInfo news = list.get(0);
 			Integer count = news.getAttitudesCount();
@@ -238,12 +242,12 @@ public class DaoFacadeService {
 	public boolean isSupportWithNewsId(int newsId, Integer categoryId) {
 		boolean isSupport = false;
 		NewsInfoDao dao = this.getNewsDao();
-		d<NewsInfo> query = dao
+		Query<NewsInfo> query = dao
 				.queryBuilder()
-				.a(NewsInfoDao.Properties.Id.a(newsId),
-						NewsInfoDao.Properties.Category.a(categoryId))
-				.a(1).a();
-		List<NewsInfo> list = query.c();
+				.where(NewsInfoDao.Properties.Id.eq(newsId),
+						NewsInfoDao.Properties.Category.eq(categoryId))
+				.limit(1).build();
+		List<NewsInfo> list = query.list();
 		if (list.size() > 0) {
 			isSupport = list.get(0).getIsSupport();
 		}
@@ -255,21 +259,21 @@ public class DaoFacadeService {
 	 */
 	public void saveNewsInfo(ArrayList<NewsInfo> list) {
 		NewsInfoDao newsDao = this.getNewsDao();
-		d<NewsInfo> checkQuery = newsDao
+		Query<NewsInfo> checkQuery = newsDao
 				.queryBuilder()
-				.a(NewsInfoDao.Properties.Id.a(0),
-						NewsInfoDao.Properties.Category.a(0)).a(1).a();
+				.where(NewsInfoDao.Properties.Id.eq(0),
+						NewsInfoDao.Properties.Category.eq(0)).limit(1).build();
 		NewsInfoImagesDao imageDao = this.getNewsImageDao();
-		d<NewsInfoImages> checkImageQuery = imageDao.queryBuilder()
-				.a(NewsInfoImagesDao.Properties.NewsId.a(0)).a(1).a();
+		Query<NewsInfoImages> checkImageQuery = imageDao.queryBuilder()
+				.where(NewsInfoImagesDao.Properties.NewsId.eq(0)).limit(1).build();
 		for (NewsInfo news : list) {
-			checkQuery.a(0, news.getId());
-			checkQuery.a(1, news.getCategory());
-			List<NewsInfo> tempList = checkQuery.c();
+			checkQuery.setParameter(0, news.getId());
+			checkQuery.setParameter(1, news.getCategory());
+			List<NewsInfo> tempList = checkQuery.list();
 			if (tempList.size() > 0) {
 				newsDao.deleteByKey(news.getId());
-				checkImageQuery.a(0, news.getId());
-				List<NewsInfoImages> myImagesList = checkImageQuery.c();
+				checkImageQuery.setParameter(0, news.getId());
+				List<NewsInfoImages> myImagesList = checkImageQuery.list();
 				for (NewsInfoImages myImages : myImagesList) {
 					imageDao.deleteByKey(myImages.getID());
 				}
@@ -290,31 +294,53 @@ public class DaoFacadeService {
 	public List<NewsInfo> getNewsInfo(int maxId, int minId, int categoryId,
 			int currentPage, int pageSize) {
 		NewsInfoDao dao = getNewsDao();
-		d<NewsInfo> query;
+		Query<NewsInfo> query;
 		if (maxId > 0) {
 			query = dao
 					.queryBuilder()
-					.a(NewsInfoDao.Properties.Id.c(maxId),
-							NewsInfoDao.Properties.Category.a(categoryId))
-					.b((currentPage - 1) * pageSize).a(pageSize)
-					.b(NewsInfoDao.Properties.Id).a();
+					.where(NewsInfoDao.Properties.Id.lt(maxId),
+							NewsInfoDao.Properties.Category.eq(categoryId))
+					.offset((currentPage - 1) * pageSize).limit(pageSize)
+					.orderDesc(NewsInfoDao.Properties.Id).build();
 		} else if (minId > 0) {
 			query = dao
 					.queryBuilder()
-					.a(NewsInfoDao.Properties.Id.b(minId),
-							NewsInfoDao.Properties.Category.a(categoryId))
-					.b((currentPage - 1) * pageSize).a(pageSize)
-					.b(NewsInfoDao.Properties.Id).a();
+					.where(NewsInfoDao.Properties.Id.gt(minId),
+							NewsInfoDao.Properties.Category.eq(categoryId))
+					.offset((currentPage - 1) * pageSize).limit(pageSize)
+					.orderDesc(NewsInfoDao.Properties.Id).build();
 		} else {
 			query = dao
 					.queryBuilder()
-					.a(NewsInfoDao.Properties.Category.a(categoryId))
-					.b((currentPage - 1) * pageSize).a(pageSize)
-					.b(NewsInfoDao.Properties.Id).a();
+					.where(NewsInfoDao.Properties.Category.eq(categoryId))
+					.offset((currentPage - 1) * pageSize).limit(pageSize)
+					.orderDesc(NewsInfoDao.Properties.Id).build();
 
 		}
-		List<NewsInfo> tempList = query.c();
+		List<NewsInfo> tempList = query.list();
 		return tempList;
+	}
+
+	/**
+	 * News of one category created after afterDate and/or before beforeDate ("yyyy-MM-dd HH:mm:ss",
+	 * empty for no bound), newest first, at most pageSize.
+	 */
+	public List<NewsInfo> queryNewsList(String beforeDate, String afterDate, int category,
+			int pageSize) {
+		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		QueryBuilder<NewsInfo> builder = getNewsDao().queryBuilder()
+				.where(NewsInfoDao.Properties.Category.eq(category));
+		try {
+			if (!TextUtils.isEmpty(afterDate)) {
+				builder.where(NewsInfoDao.Properties.CreateDate.gt(format.parse(afterDate)));
+			}
+			if (!TextUtils.isEmpty(beforeDate)) {
+				builder.where(NewsInfoDao.Properties.CreateDate.lt(format.parse(beforeDate)));
+			}
+		} catch (ParseException e) {
+			e.printStackTrace();
+		}
+		return builder.orderDesc(NewsInfoDao.Properties.CreateDate).limit(pageSize).list();
 	}
 
 	/**
@@ -323,11 +349,11 @@ public class DaoFacadeService {
 	 */
 	public void updateComments(int id, boolean isSupport) {
 		CommentInfoDao commentDao = this.getCommentDao();
-		d<CommentInfo> query = commentDao
+		Query<CommentInfo> query = commentDao
 				.queryBuilder()
-				.a(CommentInfoDao.Properties.Id.a(id)).a(1)
-				.a();
-		CommentInfo comment = query.c().get(0);
+				.where(CommentInfoDao.Properties.Id.eq(id)).limit(1)
+				.build();
+		CommentInfo comment = query.list().get(0);
 		if (isSupport) {
 			comment.setAttitudesCount(comment.getAttitudesCount() + 1);
 		} else {
@@ -343,15 +369,15 @@ public class DaoFacadeService {
 	 */
 	public void saveCommentsInfo(ArrayList<CommentInfo> list) {
 		CommentInfoDao commentDao = this.getCommentDao();
-		d<CommentInfo> checkQuery = commentDao
+		Query<CommentInfo> checkQuery = commentDao
 				.queryBuilder()
-				.a(CommentInfoDao.Properties.Id.a(0),
-						CommentInfoDao.Properties.NewsId.a(0)).a(1)
-				.a();
+				.where(CommentInfoDao.Properties.Id.eq(0),
+						CommentInfoDao.Properties.NewsId.eq(0)).limit(1)
+				.build();
 		for (CommentInfo comment : list) {
-			checkQuery.a(0, comment.getId());
-			checkQuery.a(1, comment.getNewsId());
-			List<CommentInfo> oldComments = checkQuery.c();
+			checkQuery.setParameter(0, comment.getId());
+			checkQuery.setParameter(1, comment.getNewsId());
+			List<CommentInfo> oldComments = checkQuery.list();
 			if (oldComments.size() > 0) {
 				commentDao.deleteByKey(comment.getId());
 			}
@@ -366,25 +392,25 @@ public class DaoFacadeService {
 	public List<CommentInfo> getComments(int maxId, int minId, int newsId,
 			int pageSize) {
 		CommentInfoDao dao = this.getCommentDao();
-		d<CommentInfo> query;
+		Query<CommentInfo> query;
 		if (maxId > 0) {
 			query = dao
 					.queryBuilder()
-					.a(CommentInfoDao.Properties.Id.c(maxId),
-							CommentInfoDao.Properties.NewsId.a(newsId))
-					.a(pageSize).a(CommentInfoDao.Properties.Id).a();
+					.where(CommentInfoDao.Properties.Id.lt(maxId),
+							CommentInfoDao.Properties.NewsId.eq(newsId))
+					.limit(pageSize).orderAsc(CommentInfoDao.Properties.Id).build();
 		} else if (minId > 0) {
 			query = dao
 					.queryBuilder()
-					.a(CommentInfoDao.Properties.Id.b(minId),
-							CommentInfoDao.Properties.NewsId.a(newsId))
-					.a(pageSize).a(CommentInfoDao.Properties.Id).a();
+					.where(CommentInfoDao.Properties.Id.gt(minId),
+							CommentInfoDao.Properties.NewsId.eq(newsId))
+					.limit(pageSize).orderAsc(CommentInfoDao.Properties.Id).build();
 		} else {
 			query = dao.queryBuilder()
-					.a(CommentInfoDao.Properties.NewsId.a(newsId))
-					.a(pageSize).a(CommentInfoDao.Properties.Id).a();
+					.where(CommentInfoDao.Properties.NewsId.eq(newsId))
+					.limit(pageSize).orderAsc(CommentInfoDao.Properties.Id).build();
 		}
-		List<CommentInfo> tempList = query.c();
+		List<CommentInfo> tempList = query.list();
 		return tempList;
 	}
 
@@ -395,30 +421,30 @@ public class DaoFacadeService {
 	public void DeleteNewsAndCommentsForExpired() {
 		NewsInfoDao newsDao = this.getNewsDao();
 		Date expiredDate = DateUtil.getExpiryDate(1);
-		d<NewsInfo> checkQuery = newsDao.queryBuilder()
-				.a(NewsInfoDao.Properties.CreateDate.c(expiredDate))
-				.a();
+		Query<NewsInfo> checkQuery = newsDao.queryBuilder()
+				.where(NewsInfoDao.Properties.CreateDate.lt(expiredDate))
+				.build();
 		NewsInfoImagesDao imageDao = this.getNewsImageDao();
-		d<NewsInfoImages> checkImageQuery = imageDao.queryBuilder()
-				.a(NewsInfoImagesDao.Properties.NewsId.a(0)).a();
+		Query<NewsInfoImages> checkImageQuery = imageDao.queryBuilder()
+				.where(NewsInfoImagesDao.Properties.NewsId.eq(0)).build();
 		CommentInfoDao commentDao = this.getCommentDao();
-		d<CommentInfo> checkCommentQuery = commentDao.queryBuilder()
-				.a(CommentInfoDao.Properties.NewsId.a(0)).a();
-		List<NewsInfo> myList = checkQuery.c();
+		Query<CommentInfo> checkCommentQuery = commentDao.queryBuilder()
+				.where(CommentInfoDao.Properties.NewsId.eq(0)).build();
+		List<NewsInfo> myList = checkQuery.list();
 		for (NewsInfo myNews : myList) {
 			LogUtil.debug(myNews.getCreateDate().toString());
-			checkImageQuery.a(0, myNews.getId());
-			checkCommentQuery.a(0, myNews.getId());
+			checkImageQuery.setParameter(0, myNews.getId());
+			checkCommentQuery.setParameter(0, myNews.getId());
 			// The image and comment lookups use only the news id, so they still work after this
 			// row is gone.
 			newsDao.delete(myNews);
 
-			List<NewsInfoImages> myImagesList = checkImageQuery.c();
+			List<NewsInfoImages> myImagesList = checkImageQuery.list();
 			for (NewsInfoImages myImages : myImagesList) {
 				imageDao.deleteByKey(myImages.getID());
 			}
 
-			List<CommentInfo> myCommentList = checkCommentQuery.c();
+			List<CommentInfo> myCommentList = checkCommentQuery.list();
 			for (CommentInfo myComment : myCommentList) {
 				commentDao.delete(myComment);
 			}
@@ -431,13 +457,13 @@ public class DaoFacadeService {
 	 */
 	public void saveCategories(ArrayList<CategoriesInfo> list) {
 		CategoriesInfoDao categoryDao = this.getCategoriesInfoDao();
-		d<CategoriesInfo> query = categoryDao
+		Query<CategoriesInfo> query = categoryDao
 				.queryBuilder()
-				.a(CategoriesInfoDao.Properties.Id.a(0)).a(1)
-				.a();
+				.where(CategoriesInfoDao.Properties.Id.eq(0)).limit(1)
+				.build();
 		for (CategoriesInfo info : list) {
-			query.a(0, info.getId());
-			List<CategoriesInfo> tempList = query.c();
+			query.setParameter(0, info.getId());
+			List<CategoriesInfo> tempList = query.list();
 			if (tempList.size() > 0) {
 				categoryDao.update(info);
 			} else {
@@ -454,7 +480,7 @@ public class DaoFacadeService {
 		long count = categoryDao.count();
 		if (((int) count) > 0) {
 			return (ArrayList<CategoriesInfo>) categoryDao.queryBuilder()
-					.b();
+					.list();
 		} else {
 			return this.initCategories();
 		}

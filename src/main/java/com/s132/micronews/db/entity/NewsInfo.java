@@ -1,6 +1,6 @@
 package com.s132.micronews.db.entity;
 
-import b.a.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 import com.s132.micronews.db.dao.DaoSession;
 import com.s132.micronews.db.dao.NewsInfoDao;
@@ -170,7 +170,7 @@ public class NewsInfo {
         // resetImages clears it.
         if (images == null) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock, so two threads may both query. The recheck below
             // keeps whichever result was stored first.
@@ -203,7 +203,7 @@ public class NewsInfo {
         // myDao is set only by __setDaoSession, so a freshly constructed entity always throws
         // here.
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -213,7 +213,7 @@ public class NewsInfo {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -223,7 +223,7 @@ public class NewsInfo {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

@@ -1,6 +1,6 @@
 package com.s132.micronews.db.entity;
 
-import b.a.a.d_2;
+import org.greenrobot.greendao.DaoException;
 
 import com.s132.micronews.db.dao.DaoSession;
 import com.s132.micronews.db.dao.NewsInfoImagesDao;
@@ -77,7 +77,7 @@ public class NewsInfoImages {
         // makes the next call query again. With NewsId null the check is always true.
         if (newsInfo__resolvedKey == null || !newsInfo__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             NewsInfo newsInfoNew = daoSession.getNewsInfoDao().load(__key);
             synchronized (this) {
@@ -103,7 +103,7 @@ public class NewsInfoImages {
      */
     public void delete() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.delete(this);
     }
@@ -113,7 +113,7 @@ public class NewsInfoImages {
      */
     public void update() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.update(this);
     }
@@ -123,7 +123,7 @@ public class NewsInfoImages {
      */
     public void refresh() {
         if (myDao == null) {
-            throw new d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }
         myDao.refresh(this);
     }

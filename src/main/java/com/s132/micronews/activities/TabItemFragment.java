@@ -26,7 +26,7 @@ import medusa.theone.waterdroplistview.view.WaterDropListView;
  * One news tab for a category. It shows cached news first, then pulls newer items on refresh and
  * older ones on load-more. The loading flag stops requests from overlapping.
  */
-public class HotNewsFragment extends android.support.v4.app.f implements medusa.theone.waterdroplistview.view.b_2 {
+public class TabItemFragment extends android.support.v4.app.Fragment implements WaterDropListView.IWaterDropListViewListener {
     WaterDropListView listView;
     NewsAdapter adapter;
     CircleProgressBar progressBar;
@@ -55,15 +55,15 @@ public class HotNewsFragment extends android.support.v4.app.f implements medusa.
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_tabitem, container, false);
         listView = (WaterDropListView) view.findViewById(R.id.contentView);
         progressBar = (CircleProgressBar) view.findViewById(R.id.loadingView);
         progressBar.setColorSchemeResources(   R.color.green_light, R.color.orange_light,R.color.red_light);
-        serviceProvider = new DefaultServiceLocator(c());
+        serviceProvider = new DefaultServiceLocator(getActivity());
         setupList();
         // Must be read before loadCachedNews, which puts categoryId into the cache request.
-        categoryId = b().getInt("categoryid");
+        categoryId = getArguments().getInt("categoryid");
 
         loadCachedNews();
 
@@ -81,10 +81,10 @@ public class HotNewsFragment extends android.support.v4.app.f implements medusa.
         request.category = categoryId;
         newsList = serviceProvider.getPreferences().getCachedNews(request);
         adapter.setNewsList(getNewsList());
-        // Must be cleared before D(), or loadNewerNews would stop at its guard and no refresh
+        // Must be cleared before onRefresh(), or loadNewerNews would stop at its guard and no refresh
         // would start.
         loading = false;
-        D();
+        onRefresh();
 
     }
 
@@ -128,33 +128,33 @@ public class HotNewsFragment extends android.support.v4.app.f implements medusa.
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**
      * Starts a refresh. loadCachedNews also calls this directly.
      */
     @Override
-    public void D() {
+    public void onRefresh() {
         loadNewerNews();
     }
 
     @Override
-    public void E() {
+    public void onLoadMore() {
         loadOlderNews();
     }
 
     @Override
-    public void k() {
-        super.k();
-        com.umeng.analytics.b_2.b("TabItemFragment");
+    public void onResume() {
+        super.onResume();
+        com.umeng.analytics.MobclickAgent.onPageStart("TabItemFragment");
     }
 
     @Override
-    public void j() {
-        super.j();
-        com.umeng.analytics.b_2.a("TabItemFragment");
+    public void onPause() {
+        super.onPause();
+        com.umeng.analytics.MobclickAgent.onPageEnd("TabItemFragment");
     }
 
 
@@ -165,7 +165,7 @@ public class HotNewsFragment extends android.support.v4.app.f implements medusa.
      * view is created.
      */
     private void setupList() {
-        adapter = new NewsAdapter(c(), imageClickCallback, serviceProvider);
+        adapter = new NewsAdapter(getActivity(), imageClickCallback, serviceProvider);
         listView.setAdapter(adapter);
         listView.setWaterDropListViewListener(this);
         listView.setPullLoadEnable(true);
@@ -174,7 +174,7 @@ public class HotNewsFragment extends android.support.v4.app.f implements medusa.
     }
 
     private void setupListAnimation() {
-        Animation animation = AnimationUtils.loadAnimation(c(), R.anim.list_anim);
+        Animation animation = AnimationUtils.loadAnimation(getActivity(), R.anim.list_anim);
         LayoutAnimationController controller = new LayoutAnimationController(animation);
         // Each row starts 0.4 of the animation duration after the previous one, from top to
         // bottom.

@@ -1,0 +1,8 @@
+package com.s132.micronews.controls;
+
+/**
+ * Told the index of the segment a SegmentControl tap selected.
+ */
+public interface PageChangeListener2 {
+	void onIndexChanged(int index);
+}
