@@ -31,6 +31,9 @@ public class PageStatsHelper implements View.OnClickListener {
 		dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		dialog.setContentView(browser);
 		dialog.show();
+		// The browser closes itself on the back key, which reaches it only while it has focus.
+		browser.setFocusableInTouchMode(true);
+		browser.requestFocus();
 	}
 
 	/**
