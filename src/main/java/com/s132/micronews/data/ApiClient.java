@@ -30,6 +30,7 @@ class ApiClient {
         this.context = context;
     }
 
+    /** A null callback (a call whose result is ignored) gets nothing back. */
     <T> void post(String method, Object request, Type type, HttpCallback<T> callback) {
         String url = context.getString(R.string.server_url) + "api/" + method;
         String body = request == null ? "{}" : gson.toJson(request);
@@ -41,9 +42,13 @@ class ApiClient {
                 if (result == null) {
                     throw new IOException("empty reply from " + method);
                 }
-                handler.post(() -> callback.onSuccess(result));
+                if (callback != null) {
+                    handler.post(() -> callback.onSuccess(result));
+                }
             } catch (Exception e) {
-                handler.post(() -> callback.onFailure(e));
+                if (callback != null) {
+                    handler.post(() -> callback.onFailure(e));
+                }
             }
         }).start();
     }
