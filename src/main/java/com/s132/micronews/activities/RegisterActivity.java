@@ -196,6 +196,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
     private Timer countdownTimer;
     public void startCountdown()
     {
+        countdown = 30;
         resendCodeTextView.setTextColor(Color.BLACK);
         countdownTimer = new Timer();
         // No initial delay, then one tick every 1000 ms. Timer runs its tasks on its own

@@ -265,7 +265,7 @@ public class DaoFacadeService {
 						NewsInfoDao.Properties.Category.eq(0)).limit(1).build();
 		NewsInfoImagesDao imageDao = this.getNewsImageDao();
 		Query<NewsInfoImages> checkImageQuery = imageDao.queryBuilder()
-				.where(NewsInfoImagesDao.Properties.NewsId.eq(0)).limit(1).build();
+				.where(NewsInfoImagesDao.Properties.NewsId.eq(0)).build();
 		for (NewsInfo news : list) {
 			checkQuery.setParameter(0, news.getId());
 			checkQuery.setParameter(1, news.getCategory());

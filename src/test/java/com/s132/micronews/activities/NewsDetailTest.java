@@ -1,0 +1,181 @@
+package com.s132.micronews.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.drawee.backends.pipeline.Fresco;
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.s132.micronews.R;
+import com.s132.micronews.TestServer;
+import com.s132.micronews.response.CommentItem;
+import com.s132.micronews.response.News;
+import com.s132.micronews.util.UserSession;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsDetailTest {
+
+    @Before
+    public void setUp() throws Exception {
+        UserSession.setUser(null);
+        TestServer.start("1.0");
+        if (!Fresco.hasBeenInitialized()) {
+            Fresco.initialize(RuntimeEnvironment.getApplication());
+        }
+    }
+
+    @After
+    public void tearDown() {
+        TestServer.stop();
+    }
+
+    @Test
+    public void detailShowsCountsAndComments_sendsChecksAndLikes() throws Exception {
+        String reader = api("registerDevice", "{\"hid\":\"reader\"}", null).get("Token").getAsString();
+        api("postNewsAttitude", "{\"newsId\":26,\"category\":11,\"comment\":\"第一条评论\"}", reader);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.QQLoginImageButton).performClick();
+        TestServer.waitFor(UserSession::isLoggedIn);
+
+        // the detail opens from a news row's comment button (hot list: news 26 has the most likes)
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ListView hot = search.findViewById(R.id.listView);
+        TestServer.waitFor(() -> hot.getAdapter().getCount() > 0);
+        assertEquals(26, ((News) hot.getAdapter().getItem(0)).Id);
+        hot.getAdapter().getView(0, null, hot).findViewById(R.id.commentButton).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+
+        TestServer.waitFor(() -> texts(detail).contains("第一条评论"));
+        assertEquals("1评论 35赞", count(detail, R.id.commentCountTextView) + " " + count(detail, R.id.attitudeCountTextView));
+
+        EditText box = detail.findViewById(R.id.emojicon_edit_text);
+        View send = detail.findViewById(R.id.submit_btn);
+        String longest = "长".repeat(150);
+        box.setText(longest);
+        send.performClick();
+        TestServer.waitFor(() -> texts(detail).contains(longest));
+        assertEquals("评论发送成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("2评论", count(detail, R.id.commentCountTextView));
+        assertEquals(List.of("第一条评论", longest), serverComments(null));
+
+        ShadowToast.reset();
+        box.setText("");
+        send.performClick();
+        assertEquals(0, ShadowToast.shownToastCount());
+        box.setText(longest + "!");
+        send.performClick();
+        assertEquals("评论内容太长了!", ShadowToast.getTextOfLatestToast());
+        assertEquals("", box.getText().toString());
+
+        View row = detail.commentAdapter.getView(0, null, detail.findViewById(R.id.commentListView));
+        TextView likes = row.findViewById(R.id.attitudeCountTextView);
+        assertEquals("", likes.getText().toString());
+        row.findViewById(R.id.dzImageButton).performClick();
+        TestServer.waitFor(() -> "1".equals(likes.getText().toString()));
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("第一条评论:1", longest + ":0"), serverComments("likes"));
+        assertEquals(2, detail.getComments().size());
+    }
+
+    @Test
+    public void reopenedDetailShowsCachedThenOnlyNewer_loggedOutSendAsksLogin() throws Exception {
+        String reader = api("registerDevice", "{\"hid\":\"reader\"}", null).get("Token").getAsString();
+        api("postNewsAttitude", "{\"newsId\":26,\"comment\":\"A\"}", reader);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("NewsDetailActivity_News", news26());
+        NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> texts(first).equals(List.of("A")));
+
+        api("postNewsAttitude", "{\"newsId\":26,\"comment\":\"B\"}", reader);
+        NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        TestServer.waitFor(() -> texts(second).equals(List.of("A", "B")));
+
+        TestServer.stop();
+        NewsDetailActivity offline = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("A", "B"), texts(offline));
+
+        ((EditText) offline.findViewById(R.id.emojicon_edit_text)).setText("C");
+        offline.findViewById(R.id.submit_btn).performClick();
+        Intent login = shadowOf(offline).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals("C", ((EditText) offline.findViewById(R.id.emojicon_edit_text)).getText().toString());
+    }
+
+    /** News 26 as the server lists it. */
+    private static News news26() throws Exception {
+        for (JsonElement n : api("fetchUserSettings", "{}", null).getAsJsonArray("news")) {
+            if (n.getAsJsonObject().get("Id").getAsInt() == 26) {
+                return new Gson().fromJson(n, News.class);
+            }
+        }
+        throw new AssertionError("no news 26");
+    }
+
+    private static String count(NewsDetailActivity detail, int id) {
+        return ((TextView) detail.totalBar.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> texts(NewsDetailActivity detail) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < detail.commentAdapter.getCount(); i++) {
+            texts.add(((CommentItem) detail.commentAdapter.getItem(i)).Comment);
+        }
+        return texts;
+    }
+
+    /** The server's comments of news 26, with ":likes" when {@code with} is set. */
+    private static List<String> serverComments(String with) throws Exception {
+        JsonArray all = api("fetchChannels", "{\"newsId\":26}", null).getAsJsonArray("comments");
+        List<String> texts = new ArrayList<>();
+        for (JsonElement c : all) {
+            JsonObject o = c.getAsJsonObject();
+            texts.add(o.get("Comment").getAsString() + (with == null ? "" : ":" + o.get("AttitudesCount").getAsInt()));
+        }
+        return texts;
+    }
+
+    private static JsonObject api(String method, String body, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.PORT + "/api/" + method).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        if (token != null) {
+            c.setRequestProperty("Token", token);
+        }
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+}
