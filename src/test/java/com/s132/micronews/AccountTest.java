@@ -11,22 +11,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.s132.micronews.activities.ForgetPwdActivity;
 import com.s132.micronews.activities.LoginActivity;
 import com.s132.micronews.activities.RegisterActivity;
 import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.db.entity.UserInfo;
 import com.s132.micronews.util.UserSession;
-
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.math.BigInteger;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 
 import newsserver.NewsServer;
 
@@ -59,7 +49,7 @@ public class AccountTest {
 
     @Test
     public void loginRefusesBadInputAndSavesTheUser() throws Exception {
-        addUser("al", "secret", "al@example.com");
+        TestServer.addUser(server, "al", "secret");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals("账号不能为空且不能大于20位！", submit(login, "a", "secret"));
         assertEquals("密码长度必须大于6位小于30位!", submit(login, "al", "12345"));
@@ -74,7 +64,7 @@ public class AccountTest {
         assertTrue(UserSession.isLoggedIn());
         assertEquals(saved.getToken(), UserSession.token);
         assertEquals("al", UserSession.nickName);
-        assertTrue(api("fetchAppConfig", new JsonObject(), UserSession.token).get("Code").getAsInt() > 0);
+        assertTrue(TestServer.api(UserSession.token, "fetchAppConfig").get("Code").getAsInt() > 0);
     }
 
     @Test
@@ -86,12 +76,12 @@ public class AccountTest {
         UserInfo saved = new DaoFacadeService(RuntimeEnvironment.getApplication()).getUserInfoByLastUpdateTime();
         assertEquals(saved.getNickName(), UserSession.nickName);
         assertEquals(saved.getToken(), UserSession.token);
-        assertTrue(api("fetchAppConfig", new JsonObject(), UserSession.token).get("Code").getAsInt() > 0);
+        assertTrue(TestServer.api(UserSession.token, "fetchAppConfig").get("Code").getAsInt() > 0);
     }
 
     @Test
     public void loginShowsServerRefusalAndNetworkError() throws Exception {
-        addUser("al", "secret", "al@example.com");
+        TestServer.addUser(server, "al", "secret");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         setText(login, R.id.userEditText, "al");
         setText(login, R.id.passwordEditText, "wrong1");
@@ -140,7 +130,7 @@ public class AccountTest {
         TestServer.stop();
         assertEquals(NET_ERROR, clickForToast(reg, R.id.sendCodeButton));
         server = TestServer.start("1.0");
-        addUser("al", "secret", "al@example.com");
+        TestServer.addUser(server, "al", "secret");
         assertEquals("该邮箱已经注册", clickForToast(reg, R.id.sendCodeButton));
 
         setText(reg, R.id.emailEditText, "bob@example.com");
@@ -163,7 +153,7 @@ public class AccountTest {
 
     @Test
     public void forgottenPasswordIsReset() throws Exception {
-        addUser("al", "secret", "al@example.com");
+        TestServer.addUser(server, "al", "secret");
         ForgetPwdActivity forget = Robolectric.buildActivity(ForgetPwdActivity.class).setup().get();
         setText(forget, R.id.emailEditText, "al@example.com");
         forget.findViewById(R.id.sendEmailCodeButton).performClick();
@@ -192,7 +182,7 @@ public class AccountTest {
         assertEquals("该邮箱还没有注册", clickForToast(forget, R.id.sendEmailCodeButton));
         assertEquals(View.GONE, forget.findViewById(R.id.forgetpwdPart2LL).getVisibility());
 
-        addUser("al", "secret", "al@example.com");
+        TestServer.addUser(server, "al", "secret");
         forget.findViewById(R.id.sendEmailCodeButton).performClick();
         waitShown(forget, R.id.forgetpwdPart2LL);
         setText(forget, R.id.codeEditText, "x");
@@ -223,40 +213,5 @@ public class AccountTest {
 
     private static void waitShown(Activity activity, int id) {
         TestServer.waitFor(() -> activity.findViewById(id).getVisibility() == View.VISIBLE);
-    }
-
-    /** Registers a user the way any client does: mailed code, verify (salt), md5 password and token. */
-    private void addUser(String name, String password, String mail) throws Exception {
-        JsonObject q = new JsonObject();
-        q.addProperty("email", mail);
-        api("postShareNews", q, null);
-        q.addProperty("code", server.lastCode(mail));
-        String salt = api("postFeedback", q, null).get("Msg").getAsString();
-        String pwd = md5(password);
-        q.addProperty("mail", mail);
-        q.addProperty("name", name);
-        q.addProperty("pwd", pwd);
-        q.addProperty("token", md5(salt + name + pwd));
-        assertEquals(1, api("postReportComment", q, null).get("Code").getAsInt());
-    }
-
-    private static JsonObject api(String method, JsonObject body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.PORT + "/api/" + method)
-                .openConnection();
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private static String md5(String s) throws Exception {
-        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8));
-        return String.format("%032x", new BigInteger(1, d));
     }
 }

@@ -1,6 +1,5 @@
 package com.s132.micronews;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,24 +13,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.s132.micronews.activities.FavoriteActivity;
-import com.s132.micronews.db.entity.UserInfo;
-import com.s132.micronews.repository.ArticleRepository;
-import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.UserSession;
-import com.s132.micronews.util.UserType;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import newsserver.NewsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,17 +30,16 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class FavoritesTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private NewsServer server;
     private String token;
 
     @Before
     public void setUp() throws Exception {
         UserSession.setUser(null);
-        server = TestServer.start("1.0");
+        TestServer.start("1.0");
         if (!Fresco.hasBeenInitialized()) {
             Fresco.initialize(app);
         }
-        token = login("favuser");
+        token = TestServer.login("favuser");
     }
 
     @After
@@ -67,8 +50,8 @@ public class FavoritesTest {
 
     @Test
     public void listsFavouritesAndDeletesConfirmedOne() throws Exception {
-        api("postReadRecord", "newsId", 1);
-        api("postReadRecord", "newsId", 3);
+        TestServer.apiOk(token, "postReadRecord", "newsId", 1);
+        TestServer.apiOk(token, "postReadRecord", "newsId", 3);
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
         TestServer.waitFor(() -> activity.getFavorites().size() == 2);
@@ -82,7 +65,7 @@ public class FavoritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> activity.getFavorites().size() == 1);
         assertEquals(1, activity.getFavorites().get(0).NewsId);
-        JsonArray left = api("postComment").getAsJsonArray("favorites");
+        JsonArray left = TestServer.apiOk(token, "postComment").getAsJsonArray("favorites");
         assertEquals(1, left.size());
         assertEquals(1, left.get(0).getAsJsonObject().get("NewsId").getAsInt());
     }
@@ -90,7 +73,7 @@ public class FavoritesTest {
     @Test
     public void pagesOlderRefreshesNewerAndKeepsRowOnFailedDelete() throws Exception {
         for (int id = 1; id <= 12; id++) {
-            api("postReadRecord", "newsId", id);
+            TestServer.apiOk(token, "postReadRecord", "newsId", id);
         }
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
@@ -100,7 +83,7 @@ public class FavoritesTest {
         rows.getView(rows.getCount() - 1, null, list).performClick(); // the "more" footer
         TestServer.waitFor(() -> activity.getFavorites().size() == 12);
         assertEquals(1, activity.getFavorites().get(11).NewsId);
-        api("postReadRecord", "newsId", 20);
+        TestServer.apiOk(token, "postReadRecord", "newsId", 20);
         activity.onRefresh();
         TestServer.waitFor(() -> activity.getFavorites().size() == 13);
         assertEquals(20, activity.getFavorites().get(0).NewsId);
@@ -112,7 +95,7 @@ public class FavoritesTest {
         assertTrue(text.toString().endsWith("。详情链接"));
         assertEquals(text.length() - 4, text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]));
 
-        api("updateUserProfile", "newsid", 20); // removed elsewhere: the server refuses the delete
+        TestServer.apiOk(token, "updateUserProfile", "newsid", 20); // removed elsewhere: the server refuses the delete
         rows.getView(1, null, list).findViewById(R.id.favoriteButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "删除收藏失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
@@ -122,40 +105,5 @@ public class FavoritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "网络异常,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(13, activity.getFavorites().size());
-    }
-
-    /** Registers name on the server, logs in and holds the session as LoginActivity does. */
-    private String login(String name) throws Exception {
-        String mail = name + "@mail.example", pwd = CommonUtils.getSignature("secret1");
-        api("postShareNews", "email", mail);
-        String code = server.lastCode(mail);
-        String salt = api("postFeedback", "email", mail, "code", code).get("Msg").getAsString();
-        api("postReportComment", "mail", mail, "code", code, "name", name, "pwd", pwd,
-                "token", CommonUtils.md5(salt + name + pwd));
-        String[] sig = CommonUtils.buildSignature(name, "secret1").split(",");
-        JsonObject reply = api("fetchUserInfo", "name", name, "pwd", sig[0], "token", sig[1]);
-        UserInfo user = new UserInfo();
-        user.setToken(reply.get("Token").getAsString());
-        user.setNickName(reply.get("NickName").getAsString());
-        user.setType(UserType.Custom.getValue());
-        ArticleRepository.getInstance().init(app);
-        ArticleRepository.getInstance().saveArticle(user);
-        return user.getToken();
-    }
-
-    private JsonObject api(String method, Object... kv) throws Exception {
-        Map<String, Object> body = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection con = (HttpURLConnection) new URL(app.getString(R.string.server_url) + "api/" + method).openConnection();
-        con.setDoOutput(true);
-        if (token != null) {
-            con.setRequestProperty("Token", token);
-        }
-        con.getOutputStream().write(new Gson().toJson(body).getBytes(UTF_8));
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(con.getInputStream(), UTF_8)).getAsJsonObject();
-        assertEquals(reply.toString(), 1, reply.get("Code").getAsInt());
-        return reply;
     }
 }

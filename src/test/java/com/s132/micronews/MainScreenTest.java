@@ -32,11 +32,6 @@ import com.s132.micronews.response.News;
 import com.s132.micronews.util.UserSession;
 
 import java.io.File;
-import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -168,7 +163,7 @@ public class MainScreenTest {
         MainActivity main = startMain();
         View row = row(newsList(main, 4), 1);
         row.findViewById(R.id.favoriteButton).performClick();
-        TestServer.waitFor(() -> favouritesOnServer(token).contains("\"NewsId\":2"));
+        TestServer.waitFor(() -> TestServer.api(token, "postComment").toString().contains("\"NewsId\":2"));
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(UserSession.isLoggedIn());
 
@@ -290,21 +285,5 @@ public class MainScreenTest {
 
     private void cacheNews(NewsInfo... news) {
         new DaoFacadeService(app).saveNewsInfo(new ArrayList<>(Arrays.asList(news)));
-    }
-
-    private static String favouritesOnServer(String token) {
-        try {
-            HttpURLConnection con = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.PORT + "/api/postComment")
-                    .openConnection();
-            con.setRequestMethod("POST");
-            con.setDoOutput(true);
-            con.setRequestProperty("Token", token);
-            try (OutputStream out = con.getOutputStream()) {
-                out.write("{}".getBytes(UTF_8));
-            }
-            return new String(con.getInputStream().readAllBytes(), UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

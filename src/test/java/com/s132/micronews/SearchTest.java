@@ -13,10 +13,6 @@ import com.s132.micronews.activities.SearchActivity;
 import com.s132.micronews.response.News;
 import com.s132.micronews.util.UserSession;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,8 +44,8 @@ public class SearchTest {
     @Test
     public void listsSwitch_keywordListsMatches_cancelGoesBack() throws Exception {
         // a comment on the oldest news (30) puts it first in the "more" list (most commented)
-        String token = post("registerDevice", "{\"hid\":\"reader\"}", null).replaceAll(".*\"Token\":\"(\\w+)\".*", "$1");
-        post("postNewsAttitude", "{\"newsId\":30,\"comment\":\"好用\"}", token);
+        String token = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
+        TestServer.api(token, "postNewsAttitude", "newsId", 30, "comment", "好用");
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup segments = search.findViewById(R.id.segment_control);
@@ -87,18 +83,5 @@ public class SearchTest {
             ids.add(((News) adapter.getItem(i)).Id);
         }
         return ids;
-    }
-
-    private static String post(String method, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.PORT + "/api/" + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

@@ -1,6 +1,5 @@
 package com.s132.micronews;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -18,28 +17,14 @@ import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.s132.micronews.activities.ProfileActivity;
 import com.s132.micronews.controls.MyNewsItemView;
 import com.s132.micronews.db.dao.DaoFacadeService;
-import com.s132.micronews.db.entity.UserInfo;
-import com.s132.micronews.repository.ArticleRepository;
 import com.s132.micronews.response.FontInfo;
 import com.s132.micronews.util.AppConfig;
-import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.UserSession;
-import com.s132.micronews.util.UserType;
 
 import java.io.File;
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
-import newsserver.NewsServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,12 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final SharedPreferences prefs = app.getSharedPreferences("wwjxconfig", 0);
-    private NewsServer server;
     private String token;
 
     @Before
     public void setUp() throws Exception {
-        server = TestServer.start("1.0");
+        TestServer.start("1.0");
         reset();
     }
 
@@ -147,13 +131,13 @@ public class SettingsTest {
 
     @Test
     public void logoutEndsTheSessionHereAndOnTheServer() throws Exception {
-        token = login("leaver");
+        token = TestServer.login("leaver");
         ProfileActivity activity = openSettings();
         activity.findViewById(R.id.exitItem).performClick();
         TestServer.waitFor(() -> "已经成功退出!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.isLoggedIn());
         assertNull(new DaoFacadeService(app).getUserInfoByLastUpdateTime());
-        assertEquals(0, api("fetchAppConfig").get("Code").getAsInt());
+        assertEquals(0, TestServer.api(token, "fetchAppConfig").get("Code").getAsInt());
         assertEquals("点击头像登录", ((TextView) activity.findViewById(R.id.nickNameTextView)).getText().toString());
         activity.findViewById(R.id.mySetting).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.exitItem).getVisibility());
@@ -161,7 +145,7 @@ public class SettingsTest {
 
     @Test
     public void logoutWithServerDownStillLogsOutLocally() throws Exception {
-        token = login("offline");
+        token = TestServer.login("offline");
         ProfileActivity activity = openSettings();
         TestServer.stop();
         activity.findViewById(R.id.exitItem).performClick();
@@ -198,38 +182,5 @@ public class SettingsTest {
             }
         }
         return false;
-    }
-
-    /** Registers name on the server, logs in and holds the session as LoginActivity does. */
-    private String login(String name) throws Exception {
-        String mail = name + "@mail.example", pwd = CommonUtils.getSignature("secret1");
-        api("postShareNews", "email", mail);
-        String code = server.lastCode(mail);
-        String salt = api("postFeedback", "email", mail, "code", code).get("Msg").getAsString();
-        api("postReportComment", "mail", mail, "code", code, "name", name, "pwd", pwd,
-                "token", CommonUtils.md5(salt + name + pwd));
-        String[] sig = CommonUtils.buildSignature(name, "secret1").split(",");
-        JsonObject reply = api("fetchUserInfo", "name", name, "pwd", sig[0], "token", sig[1]);
-        UserInfo user = new UserInfo();
-        user.setToken(reply.get("Token").getAsString());
-        user.setNickName(reply.get("NickName").getAsString());
-        user.setType(UserType.Custom.getValue());
-        ArticleRepository.getInstance().init(app);
-        ArticleRepository.getInstance().saveArticle(user);
-        return user.getToken();
-    }
-
-    private JsonObject api(String method, Object... kv) throws Exception {
-        Map<String, Object> body = new LinkedHashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            body.put((String) kv[i], kv[i + 1]);
-        }
-        HttpURLConnection con = (HttpURLConnection) new URL(app.getString(R.string.server_url) + "api/" + method).openConnection();
-        con.setDoOutput(true);
-        if (token != null) {
-            con.setRequestProperty("Token", token);
-        }
-        con.getOutputStream().write(new Gson().toJson(body).getBytes(UTF_8));
-        return JsonParser.parseReader(new InputStreamReader(con.getInputStream(), UTF_8)).getAsJsonObject();
     }
 }

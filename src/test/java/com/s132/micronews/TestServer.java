@@ -1,16 +1,38 @@
 package com.s132.micronews;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.s132.micronews.db.entity.UserInfo;
+import com.s132.micronews.repository.ArticleRepository;
+import com.s132.micronews.util.CommonUtils;
+import com.s132.micronews.util.UserType;
+
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.math.BigInteger;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.function.Supplier;
 
 import newsserver.NewsServer;
 
-/** Starts the news server stand-in where R.string.server_url points, and waits for replies. */
+import org.robolectric.RuntimeEnvironment;
+
+/** Starts the news server stand-in where R.string.server_url points, waits for replies and calls its api. */
 public final class TestServer {
     public static final int PORT = 18631;
     private static NewsServer server;
@@ -50,5 +72,74 @@ public final class TestServer {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Posts the pairs kv (key, value, ...) as JSON to api/method on PORT, with the Token header unless null. */
+    public static JsonObject api(String token, String method, Object... kv) {
+        return api(PORT, token, method, kv);
+    }
+
+    /** As api, failing unless the server answers Code 1. */
+    public static JsonObject apiOk(String token, String method, Object... kv) {
+        return ok(api(token, method, kv));
+    }
+
+    public static JsonObject api(int port, String token, String method, Object... kv) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            body.put((String) kv[i], kv[i + 1]);
+        }
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/api/" + method).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            if (token != null) {
+                c.setRequestProperty("Token", token);
+            }
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(new Gson().toJson(body).getBytes(UTF_8));
+            }
+            try (InputStreamReader in = new InputStreamReader(c.getInputStream(), UTF_8)) {
+                return JsonParser.parseReader(in).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static JsonObject ok(JsonObject reply) {
+        assertEquals(reply.toString(), 1, reply.get("Code").getAsInt());
+        return reply;
+    }
+
+    /** Registers name (mail name@example.com) on at as any client does: mailed code, verify (salt), md5 pwd and token. */
+    public static void addUser(NewsServer at, String name, String pwd) throws Exception {
+        String mail = name + "@example.com";
+        ok(api(at.getPort(), null, "postShareNews", "email", mail));
+        String code = at.lastCode(mail);
+        String salt = ok(api(at.getPort(), null, "postFeedback", "email", mail, "code", code)).get("Msg").getAsString();
+        pwd = md5(pwd);
+        JsonObject reply = api(at.getPort(), null, "postReportComment", "mail", mail, "code", code, "name", name, "pwd", pwd,
+                "token", md5(salt + name + pwd));
+        assertEquals("注册成功", ok(reply).get("Msg").getAsString());
+    }
+
+    /** Adds name (password secret1), logs in and holds the session as LoginActivity does; the token. */
+    public static String login(String name) throws Exception {
+        addUser(server, name, "secret1");
+        String[] sig = CommonUtils.buildSignature(name, "secret1").split(",");
+        JsonObject reply = apiOk(null, "fetchUserInfo", "name", name, "pwd", sig[0], "token", sig[1]);
+        UserInfo user = new UserInfo();
+        user.setToken(reply.get("Token").getAsString());
+        user.setNickName(reply.get("NickName").getAsString());
+        user.setType(UserType.Custom.getValue());
+        ArticleRepository.getInstance().init(RuntimeEnvironment.getApplication());
+        ArticleRepository.getInstance().saveArticle(user);
+        return user.getToken();
+    }
+
+    private static String md5(String s) throws Exception {
+        byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes(UTF_8));
+        return String.format("%032x", new BigInteger(1, d));
     }
 }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class WebAndPushTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private final String url = "http://127.0.0.1:" + TestServer.PORT + "/share?id=2";
 
     @Before
     public void setUp() throws Exception {
@@ -50,11 +51,14 @@ public class WebAndPushTest {
         TestServer.stop();
     }
 
+    private SuWebviewActivity openPage() {
+        return Robolectric.buildActivity(SuWebviewActivity.class,
+                new Intent(app, SuWebviewActivity.class).putExtra("url", url)).setup().get();
+    }
+
     @Test
     public void webPageLoadsItsUrl_withoutUrlFinishes() {
-        String url = "http://127.0.0.1:" + TestServer.PORT + "/share?id=2";
-        SuWebviewActivity page = Robolectric.buildActivity(SuWebviewActivity.class,
-                new Intent(app, SuWebviewActivity.class).putExtra("url", url)).setup().get();
+        SuWebviewActivity page = openPage();
         WebView webView = page.findViewById(R.id.webView);
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
         assertFalse(page.isFinishing());
@@ -67,9 +71,7 @@ public class WebAndPushTest {
 
     @Test
     public void pageLoadShowsProgress_titleCutOrDefault_backLeaves() {
-        String url = "http://127.0.0.1:" + TestServer.PORT + "/share?id=2";
-        SuWebviewActivity page = Robolectric.buildActivity(SuWebviewActivity.class,
-                new Intent(app, SuWebviewActivity.class).putExtra("url", url)).setup().get();
+        SuWebviewActivity page = openPage();
         WebView webView = page.findViewById(R.id.webView);
         WebViewClient client = shadowOf(webView).getWebViewClient();
         client.onPageStarted(webView, url, null);

@@ -14,18 +14,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.s132.micronews.R;
 import com.s132.micronews.TestServer;
 import com.s132.micronews.response.CommentItem;
 import com.s132.micronews.response.News;
 import com.s132.micronews.util.UserSession;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,8 +52,8 @@ public class NewsDetailTest {
 
     @Test
     public void detailShowsCountsAndComments_sendsChecksAndLikes() throws Exception {
-        String reader = api("registerDevice", "{\"hid\":\"reader\"}", null).get("Token").getAsString();
-        api("postNewsAttitude", "{\"newsId\":26,\"category\":11,\"comment\":\"第一条评论\"}", reader);
+        String reader = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
+        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "category", 11, "comment", "第一条评论");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.QQLoginImageButton).performClick();
@@ -108,14 +102,14 @@ public class NewsDetailTest {
 
     @Test
     public void reopenedDetailShowsCachedThenOnlyNewer_loggedOutSendAsksLogin() throws Exception {
-        String reader = api("registerDevice", "{\"hid\":\"reader\"}", null).get("Token").getAsString();
-        api("postNewsAttitude", "{\"newsId\":26,\"comment\":\"A\"}", reader);
+        String reader = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
+        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "A");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("NewsDetailActivity_News", news26());
         NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> texts(first).equals(List.of("A")));
 
-        api("postNewsAttitude", "{\"newsId\":26,\"comment\":\"B\"}", reader);
+        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "B");
         NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> texts(second).equals(List.of("A", "B")));
 
@@ -133,7 +127,7 @@ public class NewsDetailTest {
 
     /** News 26 as the server lists it. */
     private static News news26() throws Exception {
-        for (JsonElement n : api("fetchUserSettings", "{}", null).getAsJsonArray("news")) {
+        for (JsonElement n : TestServer.api(null, "fetchUserSettings").getAsJsonArray("news")) {
             if (n.getAsJsonObject().get("Id").getAsInt() == 26) {
                 return new Gson().fromJson(n, News.class);
             }
@@ -155,27 +149,12 @@ public class NewsDetailTest {
 
     /** The server's comments of news 26, with ":likes" when {@code with} is set. */
     private static List<String> serverComments(String with) throws Exception {
-        JsonArray all = api("fetchChannels", "{\"newsId\":26}", null).getAsJsonArray("comments");
+        JsonArray all = TestServer.api(null, "fetchChannels", "newsId", 26).getAsJsonArray("comments");
         List<String> texts = new ArrayList<>();
         for (JsonElement c : all) {
             JsonObject o = c.getAsJsonObject();
             texts.add(o.get("Comment").getAsString() + (with == null ? "" : ":" + o.get("AttitudesCount").getAsInt()));
         }
         return texts;
-    }
-
-    private static JsonObject api(String method, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + TestServer.PORT + "/api/" + method).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        if (token != null) {
-            c.setRequestProperty("Token", token);
-        }
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
     }
 }

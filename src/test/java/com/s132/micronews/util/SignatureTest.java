@@ -2,14 +2,8 @@ package com.s132.micronews.util;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.s132.micronews.TestServer;
 
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import newsserver.NewsServer;
@@ -32,43 +26,25 @@ public class SignatureTest {
         server.stop();
     }
 
-    private JsonObject call(String method, String... pairs) throws Exception {
-        JsonObject body = new JsonObject();
-        for (int i = 0; i < pairs.length; i += 2) {
-            body.addProperty(pairs[i], pairs[i + 1]);
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.getPort() + "/api/" + method)
-                .openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-        }
-    }
-
-    private String login(String name, String password) throws Exception {
+    private String login(String name, String password) {
         String[] sigs = CommonUtils.buildSignature(name, password).split(",");
         assertEquals(2, sigs.length);
-        return call("fetchUserInfo", "name", name, "pwd", sigs[0], "token", sigs[1]).get("Msg").getAsString();
+        return signIn(name, sigs);
+    }
+
+    private String signIn(String name, String[] sigs) {
+        return TestServer.api(server.getPort(), null, "fetchUserInfo", "name", name, "pwd", sigs[0], "token", sigs[1])
+                .get("Msg").getAsString();
     }
 
     @Test
     public void loginSignatureIsAcceptedOnlyForTheRegisteredNameAndPassword() throws Exception {
-        String mail = "sig@example.com", name = "小明abc", pwd = CommonUtils.getSignature("secret1");
-        call("postShareNews", "email", mail);
-        String code = server.lastCode(mail);
-        String salt = call("postFeedback", "email", mail, "code", code).get("Msg").getAsString();
-        assertEquals("注册成功", call("postReportComment", "mail", mail, "code", code, "name", name, "pwd", pwd,
-                "token", CommonUtils.md5(salt + name + pwd)).get("Msg").getAsString());
+        String name = "小明abc";
+        TestServer.addUser(server, name, "secret1");
 
         assertEquals("登录成功", login(name, "secret1"));
         assertEquals("用户名或密码错误", login(name, "secret2"));
         assertEquals("用户名或密码错误", login("小明abd", "secret1"));
-        String[] other = CommonUtils.buildSignature("小明abd", "secret1").split(",");
-        assertEquals("登录校验失败",
-                call("fetchUserInfo", "name", name, "pwd", other[0], "token", other[1]).get("Msg").getAsString());
+        assertEquals("登录校验失败", signIn(name, CommonUtils.buildSignature("小明abd", "secret1").split(",")));
     }
 }

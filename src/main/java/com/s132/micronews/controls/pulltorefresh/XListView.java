@@ -65,8 +65,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 		content.addView(headerHint);
 		content.addView(headerTime);
 		header.addView(content, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, headerContentHeight));
-		header.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, 0));
-		addHeaderView(header, null, false);
+		// Wrapped, since a list measures a row whose own height is 0 as unbounded.
+		LinearLayout headerRow = new LinearLayout(context);
+		headerRow.addView(header, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(headerRow, null, false);
 
 		footer = createText(context, "查看更多");
 		int padding = (int) (15 * density);
