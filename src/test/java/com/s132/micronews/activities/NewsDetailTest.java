@@ -1,12 +1,16 @@
 package com.s132.micronews.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDisplay;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,6 +128,31 @@ public class NewsDetailTest {
         Intent login = shadowOf(offline).getNextStartedActivityForResult().intent;
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertEquals("C", ((EditText) offline.findViewById(R.id.emojicon_edit_text)).getText().toString());
+    }
+
+    @Test
+    public void emojiButtonOpensPopup_emojiGoesIntoBox_deleteKeyRemovesIt() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("NewsDetailActivity_News", news26());
+        NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
+        EditText box = detail.findViewById(R.id.emojicon_edit_text);
+        box.setText("好");
+        box.setSelection(1);
+        detail.findViewById(R.id.emoji_btn).performClick();
+        // the popup waits for the soft keyboard, which comes up: the visible frame loses half the window
+        View root = detail.findViewById(R.id.root_view);
+        shadowOf(ShadowDisplay.getDefaultDisplay()).setHeight(root.getRootView().getHeight() / 2);
+        root.requestLayout();
+        ShadowLooper.idleMainLooper();
+
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ViewGroup panel = (ViewGroup) popup.getContentView();
+        GridView emojis = (GridView) panel.getChildAt(0);
+        emojis.performItemClick(null, 0, 0);
+        assertEquals("好\uD83D\uDE00", box.getText().toString());
+        panel.getChildAt(1).performClick();
+        assertEquals("好", box.getText().toString());
     }
 
     /** News 26 as the server lists it. */
