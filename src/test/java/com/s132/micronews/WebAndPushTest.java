@@ -97,13 +97,16 @@ public class WebAndPushTest {
     }
 
     @Test
-    public void pushMessageShowsToast_openedNotificationShowsPushMsg() {
+    public void pushMessagesShowToasts_openedNotificationShowsPushMsg() {
         Robolectric.buildActivity(MainActivity.class).setup();
-        app.sendBroadcast(new Intent("com.s132.micronews.jpush_message_received_action")
-                .putExtra(JPushInterface.EXTRA_MESSAGE, "今晚有新文章"));
-        ShadowLooper.idleMainLooper();
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("今晚有新文章", ShadowToast.getTextOfLatestToast());
+        for (String message : new String[] {"今晚八点天文讲座开讲", "园艺展下周六开幕"}) {
+            // as the push SDK sends a custom message
+            app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName())
+                    .putExtra(JPushInterface.EXTRA_MESSAGE, message));
+            ShadowLooper.idleMainLooper();
+            assertEquals(message, ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
 
         app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
                 .putExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE, "早间新闻")
