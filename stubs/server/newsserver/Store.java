@@ -174,13 +174,16 @@ class Store {
                 }
                 return reply(ok(""), "fonts", list);
             }
+            case "postUserSetting":
+            case "postCommentAttitude":
+                return mine(method, q, me);
             default:
-                return method.matches("postComment|postReadRecord|updateUserProfile|postUserSetting|postCommentAttitude"
-                        + "|postNewsAttitude|fetchNewsList") ? (me == null ? fail("请先登录") : mine(method, q, me)) : null;
+                return method.matches("postComment|postReadRecord|updateUserProfile|postNewsAttitude|fetchNewsList")
+                        ? (me == null ? fail("请先登录") : mine(method, q, me)) : null;
         }
     }
 
-    /** Calls made for the logged-in caller me. */
+    /** Calls made for the logged-in caller me; the likes take a null me too, and then remember nobody. */
     private Object mine(String method, JsonObject q, User me) {
         switch (method) {
             case "postComment": {
@@ -216,7 +219,7 @@ class Store {
             case "postUserSetting": {
                 Item n = item((int) num(q, "newsId"));
                 if (n == null) return fail("新闻不存在");
-                if (!newsLikes.add(me.id + ":" + n.id)) return fail("已经赞过了");
+                if (me != null && !newsLikes.add(me.id + ":" + n.id)) return fail("已经赞过了");
                 n.likes++;
                 return ok("点赞成功");
             }
@@ -224,7 +227,7 @@ class Store {
                 int id = (int) num(q, "id");
                 Comment c = comments.stream().filter(x -> x.id == id).findFirst().orElse(null);
                 if (c == null) return fail("评论不存在");
-                if (!commentLikes.add(me.id + ":" + id)) return fail("已经赞过了");
+                if (me != null && !commentLikes.add(me.id + ":" + id)) return fail("已经赞过了");
                 c.likes++;
                 return ok("点赞成功");
             }

@@ -135,6 +135,8 @@ public class MainScreenTest {
         View row = row(newsList(main, 4), 0);
         row.findViewById(R.id.dzButton).performClick();
         assertEquals("13", buttonTitle(row, R.id.dzButton));
+        TestServer.waitFor(() -> TestServer.api(null, "reportNews", "key", "清晨跑步的五个好处").toString()
+                .contains("\"AttitudesCount\":13"));
         row.findViewById(R.id.dzButton).performClick();
         assertEquals("12", buttonTitle(row, R.id.dzButton));
 

@@ -106,13 +106,16 @@ public class NewsDetailTest {
     }
 
     @Test
-    public void reopenedDetailShowsCachedThenOnlyNewer_loggedOutSendAsksLogin() throws Exception {
+    public void reopenedDetailShowsCachedThenOnlyNewer_loggedOutLikeCountsSendAsksLogin() throws Exception {
         String reader = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
         TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "A");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("NewsDetailActivity_News", news26());
         NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> texts(first).equals(List.of("A")));
+        first.commentAdapter.getView(0, null, first.findViewById(R.id.commentListView))
+                .findViewById(R.id.dzImageButton).performClick();
+        TestServer.waitFor(() -> serverComments("likes").equals(List.of("A:1")));
 
         TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "B");
         NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
@@ -178,7 +181,7 @@ public class NewsDetailTest {
     }
 
     /** The server's comments of news 26, with ":likes" when {@code with} is set. */
-    private static List<String> serverComments(String with) throws Exception {
+    private static List<String> serverComments(String with) {
         JsonArray all = TestServer.api(null, "fetchChannels", "newsId", 26).getAsJsonArray("comments");
         List<String> texts = new ArrayList<>();
         for (JsonElement c : all) {
