@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.s132.micronews.activities.ProfileActivity;
 import com.s132.micronews.controls.MyNewsItemView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +64,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void fontSizeAndSoundSwitchAreSaved() {
+    public void fontSizeAndSoundSwitchAreSaved_fontPageRoundTripKeepsSound() {
         ProfileActivity activity = openSettings();
+        fontPageAndBack(activity);
+        assertTrue(soundToggle(activity).isChecked());
+        assertTrue(AppConfig.isEnabled());
+        assertTrue(prefs.getBoolean("EnableSoundKey", true));
+
         activity.findViewById(R.id.fontSizeItem).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(1, dialog.getListView().getCheckedItemPosition());
@@ -73,9 +80,23 @@ public class SettingsTest {
         assertTrue(broadcastSent());
         assertFalse(dialog.isShowing());
 
-        activity.findViewById(R.id.soundSwitchItem).findViewById(R.id.rightToggleButton).performClick();
+        soundToggle(activity).performClick();
         assertFalse(AppConfig.isEnabled());
         assertFalse(prefs.getBoolean("EnableSoundKey", true));
+        fontPageAndBack(activity);
+        assertFalse(soundToggle(activity).isChecked());
+        assertFalse(prefs.getBoolean("EnableSoundKey", true));
+    }
+
+    private static void fontPageAndBack(ProfileActivity activity) {
+        activity.findViewById(R.id.fontStyleItem).performClick();
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(R.id.leftImageButton).performClick(); // the font page's back button
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static ToggleButton soundToggle(ProfileActivity activity) {
+        return activity.findViewById(R.id.soundSwitchItem).findViewById(R.id.rightToggleButton);
     }
 
     @Test
