@@ -127,6 +127,7 @@ public class WaterDropListView extends ListView implements AbsListView.OnScrollL
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
                 lastY = -1;
+                scrollState = SCROLL_STATE_IDLE;
                 if (!refreshing && visibleHeight > 0) {
                     if (visibleHeight > headerHeight) {
                         refreshing = true;

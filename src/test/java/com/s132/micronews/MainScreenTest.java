@@ -38,6 +38,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import medusa.theone.waterdroplistview.view.WaterDropListView;
 
 import newsserver.NewsServer;
 
@@ -49,7 +52,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
@@ -85,6 +91,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // all four news and the footer fit on the screen
     public void tabShowsServerNewsOfItsCategoryAndPullWithNothingNewSaysSo() {
         MainActivity main = startMain();
         ListView list = newsList(main, 4);
@@ -93,10 +100,25 @@ public class MainScreenTest {
         TextView tip = main.findViewById(R.id.newsTipTextView);
         assertEquals(View.GONE, tip.getVisibility());
 
+        // the tab asks for older news only when the list is scrolled to its end, not after a pull
+        WaterDropListView.IWaterDropListViewListener tab = ReflectionHelpers.getField(list, "listener");
+        int[] loadMores = {0};
+        ((WaterDropListView) list).setWaterDropListViewListener(new WaterDropListView.IWaterDropListViewListener() {
+            public void onRefresh() {
+                tab.onRefresh();
+            }
+
+            public void onLoadMore() {
+                loadMores[0]++;
+                tab.onLoadMore();
+            }
+        });
         pull(list);
         TestServer.waitFor(() -> tip.getVisibility() == View.VISIBLE);
         assertEquals("没有新的数据", tip.getText().toString());
         assertEquals(shown, titles(list));
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS); // frames: the list is laid out again
+        assertEquals(0, loadMores[0]);
     }
 
     @Test
