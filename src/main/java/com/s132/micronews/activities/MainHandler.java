@@ -15,6 +15,8 @@ class MainHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         MainActivity mainActivity = activityRef.get();
+        if (mainActivity == null)
+            return;
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:

@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -253,7 +254,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void installOrDownload(String path) {
-        if (CommonUtils.fileExists(path)) {
+        // A file left at the path is installed only when it reads as a whole APK of this app at
+        // the offered version; a partial or foreign file is downloaded over.
+        PackageInfo archive = getPackageManager().getPackageArchiveInfo(path, 0);
+        if (CommonUtils.fileExists(path) && archive != null && getPackageName().equals(archive.packageName)
+                && remoteVersion.equals(archive.versionName)) {
             installApk(new File(path));
         } else {
             new FileDownloader().download(

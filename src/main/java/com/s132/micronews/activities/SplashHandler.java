@@ -25,6 +25,9 @@ class SplashHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         SplashActivity activity = activityRef.get();
+        // A message that comes after the activity is gone has nothing left to act on.
+        if (activity == null)
+            return;
         super.handleMessage(msg);
         // Codes 1 to 4 and any unknown code end in goToMain, and 2 to 4 first toast the matching
         // error. Code 5 shows the upgrade dialog instead.
