@@ -83,6 +83,13 @@ public class WebAndPushTest {
         client.onPageFinished(webView, url);
         assertFalse(progress.isShowing());
         assertTrue(webView.isEnabled());
+        // a page whose dialog the back key cancelled still ends enabled, and the next page shows one again
+        client.onPageStarted(webView, url, null);
+        ShadowDialog.getLatestDialog().cancel();
+        client.onPageFinished(webView, url);
+        assertTrue(webView.isEnabled());
+        client.onPageStarted(webView, url, null);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
         TextView title = page.findViewById(R.id.titleTextView);

@@ -41,13 +41,13 @@ public class CustomWebViewClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (activity.progressDialog != null) {
-            // The dialog is cleared only if it was showing, so the next page start can create a
-            // new one.
+            // The dialog is cleared even when the user cancelled it, so the next page start can
+            // create a new one.
             if (activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
-                activity.progressDialog = null;
-                activity.webView.setEnabled(true);
             }
+            activity.progressDialog = null;
+            activity.webView.setEnabled(true);
         }
     }
 }
