@@ -29,18 +29,18 @@ class NewsDetailSendCommentListener implements View.OnClickListener {
 		}	
 		else {
 			String comment = this.activity.emojiEditText.getText().toString();
-			// The box is cleared before the checks below, whichever way they go.
-			this.activity.emojiEditText.getText().clear();
 			// An empty comment is dropped without any message.
 			if (!TextUtils.isEmpty(comment)) {
 				
-				// At most 150 chars (`String` length). A 151-char comment gets a toast and is not
-				// sent.
+				// At most 150 chars (`String` length). A 151-char comment gets a toast, is not sent
+				// and stays in the box.
 				if (comment.length() > 150)
 				{
 					CommonUtils.showToast(this.activity, "评论内容太长了!");
 				}
 				else {
+					// Only a comment that is sent leaves the box.
+					this.activity.emojiEditText.getText().clear();
 					CommentRequest request = new CommentRequest();
 					request.newsId = this.activity.news.Id;// 传入
 					request.category = this.activity.news.Category;

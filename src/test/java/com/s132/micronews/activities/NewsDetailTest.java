@@ -93,7 +93,7 @@ public class NewsDetailTest {
         box.setText(longest + "!");
         send.performClick();
         assertEquals("评论内容太长了!", ShadowToast.getTextOfLatestToast());
-        assertEquals("", box.getText().toString());
+        assertEquals(longest + "!", box.getText().toString());
 
         View row = detail.commentAdapter.getView(0, null, detail.findViewById(R.id.commentListView));
         TextView likes = row.findViewById(R.id.attitudeCountTextView);
