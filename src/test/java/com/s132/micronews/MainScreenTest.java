@@ -140,15 +140,19 @@ public class MainScreenTest {
 
     @Test
     public void serverDownTabStillShowsCachedNews() {
-        // a refresh after the cached news of an earlier session caches the two newer ones too
-        cacheNews(news(3, "一杯好茶的冲泡方法", 12));
+        // a refresh after the cached news of an earlier session caches the two newer ones too;
+        // a cached news whose date failed to parse is listed last
+        NewsInfo undated = news(95, "日期没能读出的旧闻", 0);
+        undated.setCreateDate(null);
+        cacheNews(news(3, "一杯好茶的冲泡方法", 12), undated);
         ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
-        newsList(first.get(), 3);
+        newsList(first.get(), 4);
         first.pause().stop().destroy();
         TestServer.stop();
 
-        ListView list = newsList(startMain(), 3);
-        assertEquals(Arrays.asList("清晨跑步的五个好处", "周末去哪儿：城郊赏花路线推荐", "一杯好茶的冲泡方法"), titles(list));
+        ListView list = newsList(startMain(), 4);
+        assertEquals(Arrays.asList("清晨跑步的五个好处", "周末去哪儿：城郊赏花路线推荐", "一杯好茶的冲泡方法", "日期没能读出的旧闻"),
+                titles(list));
     }
 
     @Test

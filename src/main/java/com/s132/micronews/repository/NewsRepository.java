@@ -141,7 +141,8 @@ public class NewsRepository {
                 info.FavoriteCount = entity.getFavoriteCount();
                 info.CommentsCount = entity.getCommentsCount();
                 info.AttitudesCount = entity.getAttitudesCount();
-                info.CreateDate = dateFormat.format(entity.getCreateDate());
+                // A date that failed to parse was stored unset, and stays unset here.
+                info.CreateDate = entity.getCreateDate() == null ? null : dateFormat.format(entity.getCreateDate());
                 info.isSupport = entity.getIsSupport();
                 infos.add(info);
             }
@@ -215,7 +216,7 @@ public class NewsRepository {
         if (entities != null && entities.size() != 0) {
             for (CommentInfo entity:entities) {
                 CommentItem info = new CommentItem();
-                info.AddTime = dateFormat.format(entity.getAddTime());
+                info.AddTime = entity.getAddTime() == null ? null : dateFormat.format(entity.getAddTime());
                 info.AttitudesCount = entity.getAttitudesCount();
                 info.Comment = entity.getComment();
                 info.HeadImage = entity.getHeadImage();

@@ -20,6 +20,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.s132.micronews.R;
 import com.s132.micronews.TestServer;
+import com.s132.micronews.db.dao.DaoFacadeService;
+import com.s132.micronews.db.entity.CommentInfo;
 import com.s132.micronews.response.CommentItem;
 import com.s132.micronews.response.News;
 import com.s132.micronews.util.UserSession;
@@ -121,10 +123,13 @@ public class NewsDetailTest {
         NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> texts(second).equals(List.of("A", "B")));
 
+        // a cached comment whose time failed to parse still shows
+        new DaoFacadeService(RuntimeEnvironment.getApplication()).saveCommentsInfo(new ArrayList<>(List.of(
+                new CommentInfo(900L, null, 26, 1, "读者", null, "时间没能读出", 0, false))));
         TestServer.stop();
         NewsDetailActivity offline = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         ShadowLooper.idleMainLooper();
-        assertEquals(List.of("A", "B"), texts(offline));
+        assertEquals(List.of("A", "B", "时间没能读出"), texts(offline));
 
         ((EditText) offline.findViewById(R.id.emojicon_edit_text)).setText("C");
         offline.findViewById(R.id.submit_btn).performClick();
