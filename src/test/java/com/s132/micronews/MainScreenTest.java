@@ -189,11 +189,20 @@ public class MainScreenTest {
         String token = UserSession.token;
 
         MainActivity main = startMain();
-        View row = row(newsList(main, 4), 1);
-        row.findViewById(R.id.favoriteButton).performClick();
+        ListView list = newsList(main, 4);
+        View row = row(list, 1);
+        News second = (News) list.getAdapter().getItem(list.getHeaderViewsCount() + 1);
+        int favourites = second.FavoriteCount;
+        View favourite = row.findViewById(R.id.favoriteButton);
+        favourite.performClick();
         TestServer.waitFor(() -> TestServer.api(token, "postComment").toString().contains("\"NewsId\":2"));
+        TestServer.waitFor(() -> second.FavoriteCount == favourites + 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(UserSession.isLoggedIn());
+        // the row bound again for another news shows that one's button as new
+        list.getAdapter().getView(list.getHeaderViewsCount() + 2, row, list);
+        assertTrue(favourite.isEnabled());
+        assertEquals(View.GONE, favourite.findViewById(R.id.leftImageView).getVisibility());
 
         TestServer.stop();
         View other = row(newsList(main, 4), 0).findViewById(R.id.favoriteButton);

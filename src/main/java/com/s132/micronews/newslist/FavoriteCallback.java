@@ -7,8 +7,8 @@ import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.HttpCallback;
 
 /**
- * After a success the button stays disabled with the selected icon. Both failure paths re-enable
- * it and show a toast.
+ * After a success the button stays disabled with the selected icon until its row is bound again.
+ * Both failure paths re-enable it and show a toast.
  */
 class FavoriteCallback extends HttpCallback<BaseResponse> {
     final FavoriteClickListener parent;

@@ -205,6 +205,9 @@ public final class NewsAdapter extends BaseAdapter {
         holder.likeButton.setOnClickListener(new LikeClickListener(this, context, news));
 
         holder.favoriteButton.setOnClickListener(new FavoriteClickListener(this, context, news));
+        // A recycled row must not keep the disabled, selected look of the item it favourited before.
+        holder.favoriteButton.setEnabled(true);
+        holder.favoriteButton.findViewById(R.id.leftImageView).setVisibility(View.GONE);
 
         NewsDetailClickListener newsDetailClickListener = new NewsDetailClickListener(this, context, news);
 
