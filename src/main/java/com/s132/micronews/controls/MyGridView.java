@@ -119,6 +119,7 @@ public class MyGridView extends ViewGroup {
 
 	public void setColumnWidth(int columnWidth) {
 		this.columnWidth = columnWidth;
+		this.itemHeight = columnWidth;
 	}
 
 	public MyGridView(Context context) {
@@ -168,7 +169,8 @@ public class MyGridView extends ViewGroup {
 		for(int i=0; i<cc; i++){
 			View v = getChildAt(i);
 			if(v.getVisibility()!=View.GONE){
-				v.measure(this.columnWidth, this.columnWidth);
+				v.measure(MeasureSpec.makeMeasureSpec(this.columnWidth, MeasureSpec.EXACTLY),
+					MeasureSpec.makeMeasureSpec(this.columnWidth, MeasureSpec.EXACTLY));
 				ccc=ccc+1;
 			}
 		}

@@ -44,6 +44,9 @@ public class MyGridViewTest {
         assertEquals("top of " + index, top, child.getTop());
         assertEquals(90, child.getWidth());
         assertEquals(90, child.getHeight());
+        // measured to its cell too, so its content is laid out for the size it is given
+        assertEquals(90, child.getMeasuredWidth());
+        assertEquals(90, child.getMeasuredHeight());
     }
 
     @Test
