@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -61,7 +62,8 @@ public class MyButton extends RelativeLayout {
 		setLeftImage(ta.getDrawable(1));
 		setRightImage(ta.getDrawable(2));
 		setTitleColor(ta.getColor(3, context.getResources().getColor(R.color.gray)));
-		setTitleSize(ta.getDimension(4, 14));
+		setTitleSize(ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+				context.getResources().getDisplayMetrics())));
 		ta.recycle();
 	}
 
@@ -99,7 +101,7 @@ public class MyButton extends RelativeLayout {
 	}
 	
 	private void setTitleSize(float dimension) {
-		titleText.setTextSize(dimension);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 		requestLayout();
 		invalidate();
 	}

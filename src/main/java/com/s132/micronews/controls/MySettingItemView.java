@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -94,7 +95,8 @@ public class MySettingItemView extends RelativeLayout {
 		setRightIcon(ta.getDrawable(2));
 		// Defaults: black title, size 14, toggle hidden.
 		setTitleColor(ta.getColor(3, context.getResources().getColor(R.color.black)));
-		setTitleSize(ta.getDimension(4, 14));
+		setTitleSize(ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+				context.getResources().getDisplayMetrics())));
 		setTip(ta.getString(5));
 		setRightToggleVisible(ta.getBoolean(6, false));
 		ta.recycle();
@@ -151,7 +153,7 @@ public class MySettingItemView extends RelativeLayout {
 	}
 
 	private void setTitleSize(float dimension) {
-		titleText.setTextSize(dimension);
+		titleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension);
 		requestLayout();
 		invalidate();
 	}
