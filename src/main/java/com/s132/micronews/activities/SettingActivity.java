@@ -142,8 +142,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, body);
 		emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
 		emailIntent.setType("plain/text");
-		Intent.createChooser(emailIntent, "Choose Email Client");
-		startActivity(emailIntent);
+		startActivity(Intent.createChooser(emailIntent, "Choose Email Client"));
 	}
 
 	private void shareApp() {

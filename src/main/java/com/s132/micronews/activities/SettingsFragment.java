@@ -153,8 +153,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         intent.putExtra(Intent.EXTRA_TEXT, content);      //邮件内容
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);   //邮件主题
         intent.setType("plain/text");                     //纯文本
-        Intent.createChooser(intent, "Choose Email Client");
-        startActivity(intent);
+        startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 
     private void shareApp() {
