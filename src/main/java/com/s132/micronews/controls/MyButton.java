@@ -12,7 +12,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.s132.micronews.R;
-import com.s132.micronews.StyleableAttrs;
 
 /**
  * Row of optional left image, title and optional right image, inflated from button_layout.
@@ -51,18 +50,17 @@ public class MyButton extends RelativeLayout {
 	}
 	
 	/**
-	 * The indexes 0 to 4 must follow the order of StyleableAttrs.MyButton: title, left image,
-	 * right image, title color, title size. Missing color falls back to R.color.gray and missing
-	 * size to 14.
+	 * Reads title, left image, right image, title color and title size. Missing color falls back
+	 * to R.color.gray and missing size to 14.
 	 */
 	private void applyAttributes(Context context,AttributeSet attrs){
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.MyButton);
-		setTitle(ta.getString(0));
-		setLeftImage(ta.getDrawable(1));
-		setRightImage(ta.getDrawable(2));
-		setTitleColor(ta.getColor(3, context.getResources().getColor(R.color.gray)));
-		setTitleSize(ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+				R.styleable.MyButton);
+		setTitle(ta.getString(R.styleable.MyButton_title));
+		setLeftImage(ta.getDrawable(R.styleable.MyButton_leftIcon));
+		setRightImage(ta.getDrawable(R.styleable.MyButton_rightIcon));
+		setTitleColor(ta.getColor(R.styleable.MyButton_titleColor, context.getResources().getColor(R.color.gray)));
+		setTitleSize(ta.getDimension(R.styleable.MyButton_titleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
 				context.getResources().getDisplayMetrics())));
 		ta.recycle();
 	}

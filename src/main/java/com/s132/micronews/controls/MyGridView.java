@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 
-import com.s132.micronews.StyleableAttrs;
+import com.s132.micronews.R;
 import com.s132.micronews.util.AppLogger;
 import com.s132.micronews.util.ScreenUtils;
 
@@ -142,12 +142,12 @@ public class MyGridView extends ViewGroup {
 	
 	private void applyAttributes(Context context,AttributeSet attrs){
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.MyGridView);
+				R.styleable.MyGridView);
 		// Defaults: 3 columns, 5dp spacing, 90dp columns.
-		this.columnCount = ta.getInteger(0, 3);
-		this.horizontalSpacing = (int)ta.getDimension(1,ScreenUtils.dp2px(context, 5));
-		this.verticalSpacing = (int)ta.getDimension(2,ScreenUtils.dp2px(context, 5));
-		this.columnWidth = (int)ta.getDimension(3, ScreenUtils.dp2px(context,90));
+		this.columnCount = ta.getInteger(R.styleable.MyGridView_columnCount, 3);
+		this.horizontalSpacing = (int)ta.getDimension(R.styleable.MyGridView_horizontalSpacing,ScreenUtils.dp2px(context, 5));
+		this.verticalSpacing = (int)ta.getDimension(R.styleable.MyGridView_verticalSpacing,ScreenUtils.dp2px(context, 5));
+		this.columnWidth = (int)ta.getDimension(R.styleable.MyGridView_columnWidth, ScreenUtils.dp2px(context,90));
 		this.itemHeight = this.columnWidth;
 		ta.recycle();
 	}

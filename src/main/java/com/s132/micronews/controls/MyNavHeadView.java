@@ -11,7 +11,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.s132.micronews.R;
-import com.s132.micronews.StyleableAttrs;
 
 /**
  * Title bar with optional left and right image buttons, inflated from nav_head_view.
@@ -52,15 +51,15 @@ public class MyNavHeadView extends RelativeLayout {
 	}
 	
 	/**
-	 * Reads StyleableAttrs.MyButton, indexes 0 to 2: title, left icon, right icon. The other
-	 * indexes of that set are not read here.
+	 * Reads MyButton's title, left icon and right icon. The other attributes of that set are not
+	 * read here.
 	 */
 	private  void applyAttributes(Context context,AttributeSet attrs){
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.MyButton);
-		setTitle(ta.getString(0));
-		setLeftIcon(ta.getDrawable(1));
-		setRightIcon(ta.getDrawable(2));
+				R.styleable.MyButton);
+		setTitle(ta.getString(R.styleable.MyButton_title));
+		setLeftIcon(ta.getDrawable(R.styleable.MyButton_leftIcon));
+		setRightIcon(ta.getDrawable(R.styleable.MyButton_rightIcon));
 		ta.recycle();
 	}
 	

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.s132.micronews.R;
-import com.s132.micronews.StyleableAttrs;
 
 /**
  * Settings row: left icon, title, optional tip text, right arrow and an optional toggle, inflated
@@ -54,8 +53,7 @@ public class MySettingItemView extends RelativeLayout {
 	}
 
 	/**
-	 * Attribute indexes 0 to 6 must follow the order of StyleableAttrs.MySettingItemView: title,
-	 * left icon, right icon, title color, title size, tip, toggle visibility.
+	 * Reads title, left icon, right icon, title color, title size, tip and toggle visibility.
 	 */
 	public MySettingItemView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -89,16 +87,16 @@ public class MySettingItemView extends RelativeLayout {
 
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		TypedArray ta = context.obtainStyledAttributes(attrs,
-				StyleableAttrs.MySettingItemView);
-		setTitle(ta.getString(0));
-		setLeftIcon(ta.getDrawable(1));
-		setRightIcon(ta.getDrawable(2));
+				R.styleable.MySettingItemView);
+		setTitle(ta.getString(R.styleable.MySettingItemView_title));
+		setLeftIcon(ta.getDrawable(R.styleable.MySettingItemView_leftIcon));
+		setRightIcon(ta.getDrawable(R.styleable.MySettingItemView_rightIcon));
 		// Defaults: black title, size 14, toggle hidden.
-		setTitleColor(ta.getColor(3, context.getResources().getColor(R.color.black)));
-		setTitleSize(ta.getDimension(4, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
+		setTitleColor(ta.getColor(R.styleable.MySettingItemView_titleColor, context.getResources().getColor(R.color.black)));
+		setTitleSize(ta.getDimension(R.styleable.MySettingItemView_titleSize, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14,
 				context.getResources().getDisplayMetrics())));
-		setTip(ta.getString(5));
-		setRightToggleVisible(ta.getBoolean(6, false));
+		setTip(ta.getString(R.styleable.MySettingItemView_tip));
+		setRightToggleVisible(ta.getBoolean(R.styleable.MySettingItemView_toggleVisible, false));
 		ta.recycle();
 	}
 
