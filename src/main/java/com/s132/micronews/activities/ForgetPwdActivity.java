@@ -50,7 +50,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         passwordEditText = (EditText) findViewById(R.id.passwordEditText);
 
         MyNavHeadView navHeadView = (MyNavHeadView) findViewById(R.id.navHeadView);
-        CloseClickListener2 closeListener = new CloseClickListener2(this);
+        ForgetPwdCloseListener closeListener = new ForgetPwdCloseListener(this);
         navHeadView.setLeftButtonClick(closeListener);
         navHeadView.setRightButtonClick(closeListener);
 
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         email = request.email;
 
         ProgressDialog dialog = ProgressDialog.show(this, "Loading...", "Please wait...", true, false);
-        getSettings().attitude(request, new SendCodeCallback2(this, dialog));
+        getSettings().attitude(request, new ForgetPwdSendCodeCallback(this, dialog));
     }
 
     /**

@@ -1,8 +1,8 @@
 package com.s132.micronews.activities;
 
-import com.s132.micronews.controls.PageChangeListener2;
+import com.s132.micronews.controls.OnSegmentControlClickListener;
 
-class HotNewsIndexListener implements PageChangeListener2 {
+class HotNewsIndexListener implements OnSegmentControlClickListener {
 
     final HotNewsFragment fragment;
 

@@ -13,14 +13,14 @@ import android.widget.TextView;
  */
 public class SegmentControl extends LinearLayout implements View.OnClickListener {
 	private static final int SELECTED_COLOR = 0xFF3399CC;
-	private PageChangeListener2 listener;
+	private OnSegmentControlClickListener listener;
 
 	public SegmentControl(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(HORIZONTAL);
 	}
 
-	public void setOnSegmentControlClickListener(PageChangeListener2 listener) {
+	public void setOnSegmentControlClickListener(OnSegmentControlClickListener listener) {
 		this.listener = listener;
 	}
 

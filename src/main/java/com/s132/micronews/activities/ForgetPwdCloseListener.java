@@ -2,11 +2,11 @@ package com.s132.micronews.activities;
 
 import android.view.View;
 
-class CloseClickListener2 implements View.OnClickListener {
+class ForgetPwdCloseListener implements View.OnClickListener {
 
     final ForgetPwdActivity activity;
 
-    CloseClickListener2(ForgetPwdActivity paramForgetPwdActivity) {
+    ForgetPwdCloseListener(ForgetPwdActivity paramForgetPwdActivity) {
         this.activity = paramForgetPwdActivity;
     }
 

@@ -3,6 +3,6 @@ package com.s132.micronews.controls;
 /**
  * Told the index of the segment a SegmentControl tap selected.
  */
-public interface PageChangeListener2 {
+public interface OnSegmentControlClickListener {
 	void onIndexChanged(int index);
 }

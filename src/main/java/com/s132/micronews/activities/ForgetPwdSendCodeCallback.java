@@ -7,12 +7,12 @@ import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.HttpCallback;
 
-class SendCodeCallback2 extends HttpCallback<BaseResponse> {
+class ForgetPwdSendCodeCallback extends HttpCallback<BaseResponse> {
 
     final ForgetPwdActivity activity;
     final ProgressDialog dialog;
 
-    SendCodeCallback2(ForgetPwdActivity paramForgetPwdActivity,
+    ForgetPwdSendCodeCallback(ForgetPwdActivity paramForgetPwdActivity,
                       ProgressDialog paramProgressDialog) {
         this.activity = paramForgetPwdActivity;
         this.dialog = paramProgressDialog;
