@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.s132.micronews.db.entity.UserInfo;
-import com.s132.micronews.repository.ArticleRepository;
+import com.s132.micronews.repository.AccountRepository;
 import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.UserType;
 
@@ -133,8 +133,8 @@ public final class TestServer {
         user.setToken(reply.get("Token").getAsString());
         user.setNickName(reply.get("NickName").getAsString());
         user.setType(UserType.Custom.getValue());
-        ArticleRepository.getInstance().init(RuntimeEnvironment.getApplication());
-        ArticleRepository.getInstance().saveArticle(user);
+        AccountRepository.getInstance().init(RuntimeEnvironment.getApplication());
+        AccountRepository.getInstance().saveArticle(user);
         return user.getToken();
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.view.Window;
 
 import com.s132.micronews.application.MyApplication;
-import com.s132.micronews.repository.ArticleRepository;
+import com.s132.micronews.repository.AccountRepository;
 import com.s132.micronews.repository.ConfigRepository;
 import com.s132.micronews.repository.InteractionRepository;
 import com.s132.micronews.repository.NewsRepository;
@@ -26,23 +26,23 @@ public class BaseActivity extends Activity implements ServiceLocator {
     private MyApplication app;
 
     @Override
-    public ArticleRepository getSettings() {
-        return serviceProvider.getSettings();
+    public AccountRepository getAccountRepository() {
+        return serviceProvider.getAccountRepository();
     }
 
     @Override
-    public InteractionRepository getCache() {
-        return serviceProvider.getCache();
+    public InteractionRepository getInteractionRepository() {
+        return serviceProvider.getInteractionRepository();
     }
 
     @Override
-    public NewsRepository getPreferences() {
-        return serviceProvider.getPreferences();
+    public NewsRepository getNewsRepository() {
+        return serviceProvider.getNewsRepository();
     }
 
     @Override
-    public ConfigRepository getImageLoader() {
-        return serviceProvider.getImageLoader();
+    public ConfigRepository getConfigRepository() {
+        return serviceProvider.getConfigRepository();
     }
 
     @Override

@@ -30,6 +30,6 @@ class CommentLikeClickListener implements View.OnClickListener {
 		NewsIdRequest req = new NewsIdRequest();
 		req.id = this.comment.Id;
 		req.newsId = this.adapter.activity.news.Id;
-		this.adapter.activity.getCache().likeComment(req, new CommentLikeCallback(this,view));
+		this.adapter.activity.getInteractionRepository().likeComment(req, new CommentLikeCallback(this,view));
 	}
 }

@@ -110,7 +110,7 @@ class FavoriteAdapter extends BaseAdapter {
     final void deleteFavorite(FavoriteItem favoriteItem) {
         NewsIdOnlyRequest request = new NewsIdOnlyRequest();
         request.newsid = favoriteItem.NewsId;
-        activity.getPreferences().removeFavorite(request, new DeleteCallback(this, favoriteItem));
+        activity.getNewsRepository().removeFavorite(request, new DeleteCallback(this, favoriteItem));
     }
 
     /**

@@ -140,7 +140,7 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
             this.loadingView.setVisibility(View.VISIBLE);
             this.reloadTextView.setVisibility(View.GONE);
             BaseActivity baseActivity = (BaseActivity) this.activity;
-            baseActivity.getImageLoader().getFontList(new FontListCallback(this));
+            baseActivity.getConfigRepository().getFontList(new FontListCallback(this));
         }
     }
 

@@ -89,11 +89,11 @@ public class HotNewsFragment extends Fragment {
     	progressBar.setVisibility(View.VISIBLE);  // 显示进度条
 
         if (pos == 0) {
-            serviceProvider.getPreferences().fetchHot(new HotNewsDataCallback(this));
+            serviceProvider.getNewsRepository().fetchHot(new HotNewsDataCallback(this));
         } else if (pos == 1) {
-            serviceProvider.getPreferences().fetchNew(new HotNewsReloadCallback(this));
+            serviceProvider.getNewsRepository().fetchNew(new HotNewsReloadCallback(this));
         } else if (pos == 2) {
-            serviceProvider.getPreferences().fetchMore(new HotNewsResultCallback(this));
+            serviceProvider.getNewsRepository().fetchMore(new HotNewsResultCallback(this));
         }
 
         // Runs right after the fetch is started, so the adapter is handed whatever list is held at

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void loginWithQQ() {
     	ProgressDialog dialog = ProgressDialog.show(this, "正在登录...", "请稍等...", true, false);
-    	getSettings().fetchSaved(new LoginRequestCallback(this, dialog));
+    	getAccountRepository().fetchSaved(new LoginRequestCallback(this, dialog));
     }
     
     /**
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         MobclickAgent.onProfileSignIn(nick);
 
         ProgressDialog dialog = ProgressDialog.show(this,"正在登录...","请稍等...", true, false);
-        getSettings().fetchComments(request, new LoginRetryCallback(this, dialog));
+        getAccountRepository().fetchComments(request, new LoginRetryCallback(this, dialog));
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             try {
-                getSettings().saveArticle(user);
+                getAccountRepository().saveArticle(user);
                 CommonUtils.showToast(this, "登录成功!");
 
                 setResult(1);

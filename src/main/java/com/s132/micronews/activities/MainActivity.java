@@ -120,10 +120,10 @@ public class MainActivity extends FragmentActivity {
      */
     private void initPush() {
         try {
-            serviceProvider.getSettings().clearArticles();
+            serviceProvider.getAccountRepository().clearArticles();
             if (UserSession.isLoggedIn()) {
                 int userId = UserSession.userId.intValue();
-                serviceProvider.getSettings().fetchAll(new MainFavoriteCallback(this, userId));
+                serviceProvider.getAccountRepository().fetchAll(new MainFavoriteCallback(this, userId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -137,10 +137,10 @@ public class MainActivity extends FragmentActivity {
      * Saved categories are shown immediately. MainListCallback receives the result of fetchLocal.
      */
     private void setupTabs() {
-        setTabs(serviceProvider.getPreferences().getSavedNews());
+        setTabs(serviceProvider.getNewsRepository().getSavedNews());
         pagerAdapter.notifyDataSetChanged();
         tabIndicator.notifyDataSetChanged();
-        serviceProvider.getPreferences().fetchLocal(new MainListCallback(this));
+        serviceProvider.getNewsRepository().fetchLocal(new MainListCallback(this));
     }
 
     /**

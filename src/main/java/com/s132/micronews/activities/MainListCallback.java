@@ -15,7 +15,7 @@ class MainListCallback extends HttpCallback<ArrayList<NewsCategory>> {
 
     @Override
     public void onSuccess(ArrayList<NewsCategory> result) {
-        activity.serviceProvider.getPreferences().setCategories(activity.convertToTabs(result));
+        activity.serviceProvider.getNewsRepository().setCategories(activity.convertToTabs(result));
     }
 
     @Override

@@ -10,7 +10,7 @@ class MainRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.serviceProvider.getPreferences().refresh();
+            activity.serviceProvider.getNewsRepository().refresh();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -79,7 +79,7 @@ public class MyCommentsActivity extends BaseActivity implements
         final ProgressDialog pd = ProgressDialog.show(this, "正在加载...",
                 "请稍等...", true, false);
 
-        getCache().loadMyComments(request,
+        getInteractionRepository().loadMyComments(request,
                 new MyCommentsRefreshCallback(this, pd));
 
     };
@@ -104,7 +104,7 @@ public class MyCommentsActivity extends BaseActivity implements
             request.beforeId = comments.get(size - 1).Id;
         }
 
-        getCache().loadMyComments(
+        getInteractionRepository().loadMyComments(
                 request, new MyCommentsLoadCallback(this));
     }
 

@@ -124,7 +124,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         commentsRequest.category = this.news.Category;
         // Cached comments are shown first; loadNewerComments then asks the server only for
         // comments after the largest cached Id.
-        this.comments = getPreferences().getCachedComments(commentsRequest);
+        this.comments = getNewsRepository().getCachedComments(commentsRequest);
         commentAdapter.notifyDataSetChanged();
         loadNewerComments();
 	}
@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         AppLogger.logError("评论 loadNewData");
 
         NewsDetailReloadCallback callback = new NewsDetailReloadCallback(this);
-		getPreferences().loadComments(commentsRequest, callback);
+		getNewsRepository().loadComments(commentsRequest, callback);
     }
     
     public void loadOlderComments() {
@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         AppLogger.logError("评论 loadMoreData");
 
         NewsDetailLoadMoreCallback callback = new NewsDetailLoadMoreCallback(this);
-		getPreferences().loadComments(commentsRequest, callback);
+		getNewsRepository().loadComments(commentsRequest, callback);
     };
     
     public void finishLoading() {

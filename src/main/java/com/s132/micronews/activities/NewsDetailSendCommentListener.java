@@ -50,7 +50,7 @@ class NewsDetailSendCommentListener implements View.OnClickListener {
 					// arrives.
 					CommonUtils.showToast(this.activity, "正在后台发送评论...");
 					
-					this.activity.getCache().sendComment(request,new NewsDetailSendCommentCallback(this));
+					this.activity.getInteractionRepository().sendComment(request,new NewsDetailSendCommentCallback(this));
 				}
 			}
 		}

@@ -30,7 +30,7 @@ class NewsLoadMoreCallback extends HttpCallback<NewsListResponse> {
         fragment.listView.stopLoadMore();
         // On failure, the same request (category, beforeDate, page size 10) is served from the
         // local cache instead.
-        fragment.getNewsList().addAll(fragment.serviceProvider.getPreferences().getCachedNews(request));
+        fragment.getNewsList().addAll(fragment.serviceProvider.getNewsRepository().getCachedNews(request));
         fragment.adapter.setNewsList(fragment.getNewsList());
     }
 }

@@ -132,7 +132,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
             // The dialog cannot be cancelled by the user; the callback receives it.
             final ProgressDialog pd = ProgressDialog.show(this, "正在注册...",
                     "请稍等...", true, false);
-            getSettings().register(request, new RegisterResultCallback(this, pd));
+            getAccountRepository().register(request, new RegisterResultCallback(this, pd));
         } else {
             CommonUtils.showToast(this, "用户名和密码不能为空!");
         }
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
                 verifyRequest.code = vcode;
                 final ProgressDialog pd = ProgressDialog.show(this,
                         "Loading...", "Please wait...", true, false);
-                getSettings().verifyCode(verifyRequest,
+                getAccountRepository().verifyCode(verifyRequest,
                         new VerifyCodeSubmitCallback(this, pd, email, vcode));
             }
         }
@@ -166,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
                 email_request.email = email;
                 final ProgressDialog pd = ProgressDialog.show(this,
                         "Loading...", "Please wait...", true, false);
-                getSettings().sendVerifyCode(email_request,
+                getAccountRepository().sendVerifyCode(email_request,
                         new SendCodeCallback(this, pd, email));
             } else {
                 CommonUtils.showToast(this, "请输入您的邮箱地址!");
@@ -185,7 +185,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
         email_request.email = email;
         final ProgressDialog pd = ProgressDialog.show(this, "Loading...",
                 "Please wait...", true, false);
-        getSettings().sendVerifyCode(email_request, new ResendCodeCallback(this, pd));
+        getAccountRepository().sendVerifyCode(email_request, new ResendCodeCallback(this, pd));
     }
     
     /**

@@ -105,7 +105,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         ProgressDialog progress = ProgressDialog.show(getActivity(), "正在退出登录", "请稍等...", true, false);
         Activity activity = getActivity();
         if(activity instanceof BaseActivity){
-            ((BaseActivity)activity).getSettings().logout(logoutRequest, new LogoutCallback(this, progress));
+            ((BaseActivity)activity).getAccountRepository().logout(logoutRequest, new LogoutCallback(this, progress));
         }
     }
 

@@ -79,7 +79,7 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
         NewsDateRequest request = new NewsDateRequest();
         request.pageSize = 15;
         request.category = categoryId;
-        newsList = serviceProvider.getPreferences().getCachedNews(request);
+        newsList = serviceProvider.getNewsRepository().getCachedNews(request);
         adapter.setNewsList(getNewsList());
         // Must be cleared before onRefresh(), or loadNewerNews would stop at its guard and no refresh
         // would start.
@@ -105,7 +105,7 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
         if (newsList.size() > 0)
             request.afterDate = newsList.get(0).CreateDate;
 
-        serviceProvider.getPreferences().getNews(request, new NewsRefreshCallback(this));
+        serviceProvider.getNewsRepository().getNews(request, new NewsRefreshCallback(this));
     }
 
     /**
@@ -124,7 +124,7 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
         if(newsCount > 0)
             request.beforeDate = newsList.get(newsCount - 1).CreateDate;
 
-        serviceProvider.getPreferences().getNews(request, new NewsLoadMoreCallback(this, request));
+        serviceProvider.getNewsRepository().getNews(request, new NewsLoadMoreCallback(this, request));
     }
 
     @Override

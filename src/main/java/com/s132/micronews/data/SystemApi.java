@@ -21,7 +21,7 @@ import com.s132.micronews.util.HttpCallback;
 import java.util.UUID;
 
 /**
- * Account, session and favourite calls of ArticleRepository.
+ * Account, session and favourite calls of AccountRepository.
  */
 public class SystemApi {
     private final Context context;

@@ -36,7 +36,7 @@ class FavoriteClickListener implements View.OnClickListener {
             NewsActionRequest request = new NewsActionRequest();
             request.category = news.Category;
             request.newsId = news.Id;
-            adapter.service.getSettings().favorite(request, new FavoriteCallback(this, favoriteButton));
+            adapter.service.getAccountRepository().favorite(request, new FavoriteCallback(this, favoriteButton));
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
             context.startActivity(intent);

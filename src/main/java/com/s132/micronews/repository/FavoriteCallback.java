@@ -5,11 +5,11 @@ import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.util.HttpCallback;
 
 class FavoriteCallback extends HttpCallback<BaseResponse> {
-    final ArticleRepository outer;
+    final AccountRepository outer;
     final HttpCallback callback;
     final NewsActionRequest request;
 
-    FavoriteCallback(final ArticleRepository outer,
+    FavoriteCallback(final AccountRepository outer,
                      HttpCallback callback,
                      NewsActionRequest request) {
         this.outer = outer;

@@ -2,7 +2,7 @@ package com.s132.micronews.service;
 
 import android.content.Context;
 
-import com.s132.micronews.repository.ArticleRepository;
+import com.s132.micronews.repository.AccountRepository;
 import com.s132.micronews.repository.ConfigRepository;
 import com.s132.micronews.repository.InteractionRepository;
 import com.s132.micronews.repository.NewsRepository;
@@ -14,49 +14,49 @@ import com.s132.micronews.repository.NewsRepository;
  */
 public class DefaultServiceLocator implements ServiceLocator {
 	private Context context;
-	private ArticleRepository s;
-	private InteractionRepository c;
-	private NewsRepository p;
-	private ConfigRepository l;
+	private AccountRepository accountRepository;
+	private InteractionRepository interactionRepository;
+	private NewsRepository newsRepository;
+	private ConfigRepository configRepository;
 
 	public DefaultServiceLocator(Context context) {
 		this.context = context;
 	}
 
 	@Override
-	public ArticleRepository getSettings() {
-		if (s == null) {
-			s = ArticleRepository.getInstance();
-	    	s.init(context);
+	public AccountRepository getAccountRepository() {
+		if (accountRepository == null) {
+			accountRepository = AccountRepository.getInstance();
+	    	accountRepository.init(context);
 		}
-		return s;
+		return accountRepository;
 	}
 
 	@Override
-	public InteractionRepository getCache() {
-		if (c == null) {
-			c = InteractionRepository.getInstance();
-	    	c.init(context);
+	public InteractionRepository getInteractionRepository() {
+		if (interactionRepository == null) {
+			interactionRepository = InteractionRepository.getInstance();
+	    	interactionRepository.init(context);
 		}
-		return c;
+		return interactionRepository;
 	}
 
 	@Override
-	public NewsRepository getPreferences() {
-		if (p == null) {
-			p = NewsRepository.getInstance();
-	    	p.init(context);
+	public NewsRepository getNewsRepository() {
+		if (newsRepository == null) {
+			newsRepository = NewsRepository.getInstance();
+	    	newsRepository.init(context);
 		}
-		return p;
+		return newsRepository;
 	}
 
 	@Override
-	public ConfigRepository getImageLoader() {
-		if (l == null) {
-			l = ConfigRepository.getInstance();
-	    	l.init(context);
+	public ConfigRepository getConfigRepository() {
+		if (configRepository == null) {
+			configRepository = ConfigRepository.getInstance();
+	    	configRepository.init(context);
 		}
-		return l;
+		return configRepository;
 	}
 
 }

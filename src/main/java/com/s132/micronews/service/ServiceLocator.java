@@ -1,6 +1,6 @@
 package com.s132.micronews.service;
 
-import com.s132.micronews.repository.ArticleRepository;
+import com.s132.micronews.repository.AccountRepository;
 import com.s132.micronews.repository.ConfigRepository;
 import com.s132.micronews.repository.InteractionRepository;
 import com.s132.micronews.repository.NewsRepository;
@@ -9,8 +9,8 @@ import com.s132.micronews.repository.NewsRepository;
  * Hands out the repositories; each getter returns one repository type.
  */
 public interface ServiceLocator {
-	public ArticleRepository getSettings();
-	public InteractionRepository getCache();
-	public NewsRepository getPreferences();
-	public ConfigRepository getImageLoader();
+	public AccountRepository getAccountRepository();
+	public InteractionRepository getInteractionRepository();
+	public NewsRepository getNewsRepository();
+	public ConfigRepository getConfigRepository();
 }

@@ -25,14 +25,14 @@ import java.text.SimpleDateFormat;
  * Eagerly created singleton. init must run before any call, since every method uses the stores it
  * creates.
  */
-public class ArticleRepository {
-    private static final ArticleRepository instance = new ArticleRepository();
+public class AccountRepository {
+    private static final AccountRepository instance = new AccountRepository();
     private SystemApi remoteStore;
     DaoFacadeService localStore;
     private Context context;
-    private ArticleRepository() {}
+    private AccountRepository() {}
     // Static getter
-    public static ArticleRepository getInstance() {
+    public static AccountRepository getInstance() {
         return instance;
     }
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
