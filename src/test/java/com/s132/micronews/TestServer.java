@@ -134,7 +134,7 @@ public final class TestServer {
         user.setNickName(reply.get("NickName").getAsString());
         user.setType(UserType.Custom.getValue());
         AccountRepository.getInstance().init(RuntimeEnvironment.getApplication());
-        AccountRepository.getInstance().saveArticle(user);
+        AccountRepository.getInstance().saveUser(user);
         return user.getToken();
     }
 

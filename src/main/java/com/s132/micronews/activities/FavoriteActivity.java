@@ -83,7 +83,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
         // The dialog is indeterminate and can't be cancelled. The callback receives it so it can
         // dismiss it.
         ProgressDialog dialog = ProgressDialog.show(this, "正在加载...", "请稍等...", true, false);
-        getAccountRepository().fetchDetail(request,new FavoriteLoadCallback(this,dialog));
+        getAccountRepository().loadFavorites(request,new FavoriteLoadCallback(this,dialog));
     }
 
     public void finishLoading() {
@@ -104,7 +104,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
         if (count > 0) {
             request.beforeId = items.get(count - 1).Id;
         }
-        getAccountRepository().fetchDetail(request,new FavoritesLoadCallback(this));
+        getAccountRepository().loadFavorites(request,new FavoritesLoadCallback(this));
     }
 
     @Override

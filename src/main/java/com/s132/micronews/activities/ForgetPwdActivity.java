@@ -90,7 +90,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         request.password = CommonUtils.getSignature(password);
 
         ProgressDialog dialog = ProgressDialog.show(this, "Loading...", "Please wait...", true, false);
-        getAccountRepository().support(request, new ForgetPwdResultCallback(this, dialog));
+        getAccountRepository().resetPassword(request, new ForgetPwdResultCallback(this, dialog));
     }
 
     private void sendEmailCode() {
@@ -105,7 +105,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         email = request.email;
 
         ProgressDialog dialog = ProgressDialog.show(this, "Loading...", "Please wait...", true, false);
-        getAccountRepository().attitude(request, new ForgetPwdSendCodeCallback(this, dialog));
+        getAccountRepository().sendResetCode(request, new ForgetPwdSendCodeCallback(this, dialog));
     }
 
     /**

@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void loginWithQQ() {
     	ProgressDialog dialog = ProgressDialog.show(this, "正在登录...", "请稍等...", true, false);
-    	getAccountRepository().fetchSaved(new LoginRequestCallback(this, dialog));
+    	getAccountRepository().loginWithDevice(new LoginRequestCallback(this, dialog));
     }
     
     /**
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         MobclickAgent.onProfileSignIn(nick);
 
         ProgressDialog dialog = ProgressDialog.show(this,"正在登录...","请稍等...", true, false);
-        getAccountRepository().fetchComments(request, new LoginRetryCallback(this, dialog));
+        getAccountRepository().login(request, new LoginRetryCallback(this, dialog));
     }
 
     /**
@@ -142,7 +142,7 @@ public class LoginActivity extends BaseActivity {
             }
 
             try {
-                getAccountRepository().saveArticle(user);
+                getAccountRepository().saveUser(user);
                 CommonUtils.showToast(this, "登录成功!");
 
                 setResult(1);

@@ -106,7 +106,7 @@ public class MainActivity extends FragmentActivity {
         //注册修改字体大小广播
         registerFontReceiver();
         ////////////////////////////////////////////////////////////////////
-        initPush();
+        initSession();
         initPlaceholder();
     }
 
@@ -114,16 +114,16 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * The article store is cleared on every start. Favourites are fetched only for a logged-in
-     * user, and any exception is printed so startup continues. The refresh thread starts either
+     * The stored user is reloaded on every start. The session is checked only for a logged-in
+     * user, and any exception is printed so startup continues. The clean-up thread starts either
      * way.
      */
-    private void initPush() {
+    private void initSession() {
         try {
-            serviceProvider.getAccountRepository().clearArticles();
+            serviceProvider.getAccountRepository().reloadUser();
             if (UserSession.isLoggedIn()) {
                 int userId = UserSession.userId.intValue();
-                serviceProvider.getAccountRepository().fetchAll(new MainFavoriteCallback(this, userId));
+                serviceProvider.getAccountRepository().checkSession(new MainFavoriteCallback(this, userId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -137,10 +137,10 @@ public class MainActivity extends FragmentActivity {
      * Saved categories are shown immediately. MainListCallback receives the result of fetchLocal.
      */
     private void setupTabs() {
-        setTabs(serviceProvider.getNewsRepository().getSavedNews());
+        setTabs(serviceProvider.getNewsRepository().getCategories());
         pagerAdapter.notifyDataSetChanged();
         tabIndicator.notifyDataSetChanged();
-        serviceProvider.getNewsRepository().fetchLocal(new MainListCallback(this));
+        serviceProvider.getNewsRepository().fetchCategories(new MainListCallback(this));
     }
 
     /**

@@ -16,7 +16,7 @@ class MainFavoriteCallback extends HttpCallback<BaseResponse> {
     public void onSuccess(BaseResponse result) {
         if (!result.getIsSuccess()) {
             //请求未成功，撤销之前的操作
-            activity.serviceProvider.getAccountRepository().revert(position);
+            activity.serviceProvider.getAccountRepository().removeLocalUser(position);
         }
     }
 

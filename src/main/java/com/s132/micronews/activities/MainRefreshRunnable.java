@@ -10,7 +10,7 @@ class MainRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.serviceProvider.getNewsRepository().refresh();
+            activity.serviceProvider.getNewsRepository().deleteExpiredNews();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

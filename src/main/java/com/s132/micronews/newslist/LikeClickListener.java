@@ -51,7 +51,7 @@ class LikeClickListener implements View.OnClickListener {
 
         // No callback is given, so the server result is ignored and the local state is never
         // rolled back.
-        adapter.service.getNewsRepository().addNews(request, null);
+        adapter.service.getNewsRepository().likeNews(request, null);
     }
 
 }

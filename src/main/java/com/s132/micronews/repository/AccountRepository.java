@@ -46,11 +46,11 @@ public class AccountRepository {
         localStore = new DaoFacadeService(context);
     }
 
-    public void fetchAll(HttpCallback<BaseResponse> callback) {
+    public void checkSession(HttpCallback<BaseResponse> callback) {
         remoteStore.fetchAppConfig(callback);
     }
 
-    public void fetchDetail(IdRangeRequest action, HttpCallback<FavoriteListResponse> callback) {
+    public void loadFavorites(IdRangeRequest action, HttpCallback<FavoriteListResponse> callback) {
         remoteStore.postComment(action, callback);
     }
 
@@ -66,11 +66,11 @@ public class AccountRepository {
         remoteStore.fetchInitData(action, callback);
     }
 
-    public void support(RegisterRequest action, HttpCallback<BaseResponse> callback) {
+    public void resetPassword(RegisterRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.postFavorite(action, callback);
     }
 
-    public void attitude(EmailRequest action, HttpCallback<BaseResponse> callback) {
+    public void sendResetCode(EmailRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.postShare(action, callback);
     }
 
@@ -81,7 +81,7 @@ public class AccountRepository {
         remoteStore.postFeedback(action, callback);
     }
 
-    public void fetchComments(LoginRequest loginRequest, HttpCallback<LoginResponse> callback) {
+    public void login(LoginRequest loginRequest, HttpCallback<LoginResponse> callback) {
         remoteStore.fetchUserInfo(loginRequest, callback);
     }
 
@@ -89,7 +89,7 @@ public class AccountRepository {
         remoteStore.postShareNews(action, callback);
     }
 
-    public void fetchSaved(HttpCallback<LoginResponse> callback) {
+    public void loginWithDevice(HttpCallback<LoginResponse> callback) {
         remoteStore.registerDevice(callback);
     }
 
@@ -97,7 +97,7 @@ public class AccountRepository {
      * Saves the user, then loads the most recent stored user into UserSession. Session errors are
      * only logged, so the save still stands.
      */
-    public void saveArticle(UserInfo user) {
+    public void saveUser(UserInfo user) {
         localStore.saveUserInfo(user);
         try {
             UserSession.setUser(this.localStore.getUserInfoByLastUpdateTime());
@@ -106,7 +106,7 @@ public class AccountRepository {
         }
     }
 
-    public void revert(int id) {
+    public void removeLocalUser(int id) {
         localStore.logoutLocalAccount(id);
         try {
             // After deletion the session holds an empty UserInfo, not null.
@@ -119,7 +119,7 @@ public class AccountRepository {
      * Deletes nothing. It only reloads the session from the latest stored user, and errors are
      * logged rather than thrown.
      */
-    public void clearArticles() {
+    public void reloadUser() {
         try {
             UserSession.setUser(localStore.getUserInfoByLastUpdateTime());
         } catch (Exception e) {

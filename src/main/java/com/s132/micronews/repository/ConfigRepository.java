@@ -9,7 +9,7 @@ import com.s132.micronews.util.HttpCallback;
 public class ConfigRepository {
     private Context context;
     /**
-     * Eagerly created singleton. init must be called with a non-null context before load,
+     * Eagerly created singleton. init must be called with a non-null context before getFontList,
      * otherwise there is no store to delegate to.
      */
     private static final ConfigRepository instance = new ConfigRepository();

@@ -12,8 +12,8 @@ import com.s132.micronews.response.CommentsWrapper;
 import com.s132.micronews.util.HttpCallback;
 
 /**
- * Lazily created singleton. init must run before like, collect or query, because they use the
- * stores it builds.
+ * Lazily created singleton. init must run before likeComment, sendComment or loadMyComments,
+ * because they use the stores it builds.
  */
 public class InteractionRepository {
     private Context context;

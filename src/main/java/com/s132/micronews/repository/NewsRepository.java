@@ -58,11 +58,11 @@ public class NewsRepository {
         remoteStore = new UserApi(context);
     }
 
-    public void fetchLocal(HttpCallback<ArrayList<NewsCategory>> callback) {
+    public void fetchCategories(HttpCallback<ArrayList<NewsCategory>> callback) {
         remoteStore.fetchChannelList(callback);
     }
 
-    public void addNews(NewsCategoryRequest action, HttpCallback<BaseResponse> callback) {
+    public void likeNews(NewsCategoryRequest action, HttpCallback<BaseResponse> callback) {
         // The remote post only happens when the news is not yet marked supported locally.
         // Otherwise only the local flag is cleared and the callback is never invoked.
         if (!localStore.isSupportWithNewsId(action.newsId, Integer.valueOf(action.category))) {
@@ -101,10 +101,10 @@ public class NewsRepository {
         localStore.saveCategories(infos);
     }
 
-    public ArrayList<CategoriesInfo> getSavedNews() {
+    public ArrayList<CategoriesInfo> getCategories() {
         return localStore.getCategories();
     }
-    public void refresh () {
+    public void deleteExpiredNews() {
         // What counts as expired is decided by the local store.
         localStore.DeleteNewsAndCommentsForExpired();
     }
