@@ -87,17 +87,17 @@ class Store {
     synchronized Object call(String method, JsonObject q, String token) {
         User me = caller(token);
         switch (method) {
-            case "fetchAppConfig":
+            case "checkSession":
                 return me != null ? ok("会话有效") : fail("登录已过期,请重新登录");
-            case "fetchInitData":
+            case "logout":
                 return token != null && sessions.remove(token) != null ? ok("已退出登录") : fail("没有登录");
-            case "postShareNews": {
+            case "sendRegisterCode": {
                 String email = s(q, "email");
                 if (email == null || !email.contains("@")) return fail("邮箱地址不正确");
                 if (userByMail(email) != null) return fail("该邮箱已经注册");
                 return mailCode(regCodes, email, "注册验证码");
             }
-            case "postFeedback": {
+            case "verifyCode": {
                 String email = s(q, "email"), code = s(q, "code");
                 if (code == null || !code.equals(regCodes.get(email))) return fail("验证码不正确");
                 regCodes.remove(email);
@@ -105,8 +105,8 @@ class Store {
                 verified.put(email, new String[]{code, salt});
                 return ok(salt);
             }
-            case "postReportComment": return register(q);
-            case "fetchUserInfo": {
+            case "register": return register(q);
+            case "login": {
                 String name = s(q, "name"), pwd = s(q, "pwd");
                 User u = users.stream().filter(x -> x.name.equals(name)).findFirst().orElse(null);
                 if (u == null || u.pwd == null || !u.pwd.equals(pwd)) return fail("用户名或密码错误");
@@ -123,12 +123,12 @@ class Store {
                 }
                 return login(u);
             }
-            case "postShare": {
+            case "sendResetCode": {
                 String email = s(q, "email");
                 if (email == null || userByMail(email) == null) return fail("该邮箱还没有注册");
                 return mailCode(resetCodes, email, "找回密码验证码");
             }
-            case "postFavorite": {
+            case "resetPassword": {
                 String email = s(q, "email"), captcha = s(q, "captcha"), pwd = s(q, "password");
                 if (captcha == null || !captcha.equals(resetCodes.get(email))) return fail("验证码不正确");
                 if (pwd == null || pwd.isEmpty()) return fail("密码不能为空");
@@ -136,9 +136,9 @@ class Store {
                 userByMail(email).pwd = pwd;
                 return ok("密码已重置");
             }
-            case "fetchChannelList":
+            case "fetchCategories":
                 return categories;
-            case "fetchNewsDetail": {
+            case "fetchNews": {
                 int category = (int) num(q, "category");
                 String after = s(q, "afterDate"), before = s(q, "beforeDate");
                 List<Item> found = newest(n -> n.category == category
@@ -146,19 +146,19 @@ class Store {
                 int size = num(q, "pageSize") > 0 ? (int) num(q, "pageSize") : 15;
                 return newsReply(found.subList(0, Math.min(size, found.size())), found.size(), me);
             }
-            case "fetchUserSettings":
+            case "fetchHotNews":
                 return top(Comparator.comparingInt((Item n) -> -n.likes), me);
-            case "fetchNotifications":
+            case "fetchNewNews":
                 return top(Comparator.comparingInt((Item n) -> 0), me);
-            case "fetchUnreadCount":
+            case "fetchMoreNews":
                 return top(Comparator.comparingInt((Item n) -> -n.comments), me);
-            case "reportNews": {
+            case "searchNews": {
                 String key = s(q, "key");
                 if (blank(key)) return fail("请输入搜索关键字");
                 List<Item> found = newest(n -> n.title.contains(key) || n.body.contains(key));
                 return newsReply(found, found.size(), me);
             }
-            case "fetchChannels": {
+            case "fetchComments": {
                 long newsId = num(q, "newsId"), after = num(q, "afterId"), before = num(q, "beforeId");
                 int size = num(q, "pageSize") > 0 ? (int) num(q, "pageSize") : PAGE;
                 List<Map<String, Object>> list = comments.stream()
@@ -167,18 +167,18 @@ class Store {
                         .map(c -> commentItem(c, me)).collect(Collectors.toList());
                 return reply(ok(""), "comments", list);
             }
-            case "fetchCategories": {
+            case "fetchFonts": {
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Font f : fonts) {
                     list.add(map("name", f.name, "desc", f.desc, "url", base + "fonts/" + f.name.replace(".ttf", ".zip")));
                 }
                 return reply(ok(""), "fonts", list);
             }
-            case "postUserSetting":
-            case "postCommentAttitude":
+            case "likeNews":
+            case "likeComment":
                 return mine(method, q, me);
             default:
-                return method.matches("postComment|postReadRecord|updateUserProfile|postNewsAttitude|fetchNewsList")
+                return method.matches("fetchFavorites|addFavorite|removeFavorite|sendComment|fetchMyComments")
                         ? (me == null ? fail("请先登录") : mine(method, q, me)) : null;
         }
     }
@@ -186,7 +186,7 @@ class Store {
     /** Calls made for the logged-in caller me; the likes take a null me too, and then remember nobody. */
     private Object mine(String method, JsonObject q, User me) {
         switch (method) {
-            case "postComment": {
+            case "fetchFavorites": {
                 long after = num(q, "afterId"), before = num(q, "beforeId");
                 List<Map<String, Object>> list = favs.stream()
                         .filter(f -> f.userId == me.id && f.id > after && (before <= 0 || f.id < before))
@@ -197,7 +197,7 @@ class Store {
                         }).collect(Collectors.toList());
                 return reply(ok(""), "favorites", list);
             }
-            case "postReadRecord": {
+            case "addFavorite": {
                 Item n = item((int) num(q, "newsId"));
                 if (n == null) return fail("新闻不存在");
                 if (favs.stream().anyMatch(f -> f.userId == me.id && f.newsId == n.id)) return fail("已经收藏过了");
@@ -210,20 +210,20 @@ class Store {
                 n.favs++;
                 return ok("收藏成功");
             }
-            case "updateUserProfile": {
+            case "removeFavorite": {
                 int newsId = (int) num(q, "newsid");
                 if (!favs.removeIf(f -> f.userId == me.id && f.newsId == newsId)) return fail("没有收藏这条新闻");
                 item(newsId).favs--;
                 return ok("已取消收藏");
             }
-            case "postUserSetting": {
+            case "likeNews": {
                 Item n = item((int) num(q, "newsId"));
                 if (n == null) return fail("新闻不存在");
                 if (me != null && !newsLikes.add(me.id + ":" + n.id)) return fail("已经赞过了");
                 n.likes++;
                 return ok("点赞成功");
             }
-            case "postCommentAttitude": {
+            case "likeComment": {
                 int id = (int) num(q, "id");
                 Comment c = comments.stream().filter(x -> x.id == id).findFirst().orElse(null);
                 if (c == null) return fail("评论不存在");
@@ -231,7 +231,7 @@ class Store {
                 c.likes++;
                 return ok("点赞成功");
             }
-            case "postNewsAttitude": {
+            case "sendComment": {
                 Item n = item((int) num(q, "newsId"));
                 String text = s(q, "comment");
                 if (n == null) return fail("新闻不存在");
@@ -246,7 +246,7 @@ class Store {
                 n.comments++;
                 return ok("评论成功");
             }
-            default: { // fetchNewsList: the caller's own comments with their news
+            default: { // fetchMyComments: the caller's own comments with their news
                 long after = num(q, "afterId"), before = num(q, "beforeId");
                 List<Map<String, Object>> list = comments.stream()
                         .filter(c -> c.userId == me.id && c.id > after && (before <= 0 || c.id < before))

@@ -64,7 +64,7 @@ public class AccountTest {
         assertTrue(UserSession.isLoggedIn());
         assertEquals(saved.getToken(), UserSession.token);
         assertEquals("al", UserSession.nickName);
-        assertTrue(TestServer.api(UserSession.token, "fetchAppConfig").get("Code").getAsInt() > 0);
+        assertTrue(TestServer.api(UserSession.token, "checkSession").get("Code").getAsInt() > 0);
     }
 
     @Test
@@ -76,7 +76,7 @@ public class AccountTest {
         UserInfo saved = new DaoFacadeService(RuntimeEnvironment.getApplication()).getUserInfoByLastUpdateTime();
         assertEquals(saved.getNickName(), UserSession.nickName);
         assertEquals(saved.getToken(), UserSession.token);
-        assertTrue(TestServer.api(UserSession.token, "fetchAppConfig").get("Code").getAsInt() > 0);
+        assertTrue(TestServer.api(UserSession.token, "checkSession").get("Code").getAsInt() > 0);
     }
 
     @Test

@@ -50,8 +50,8 @@ public class FavoritesTest {
 
     @Test
     public void listsFavouritesAndDeletesConfirmedOne() throws Exception {
-        TestServer.apiOk(token, "postReadRecord", "newsId", 1);
-        TestServer.apiOk(token, "postReadRecord", "newsId", 3);
+        TestServer.apiOk(token, "addFavorite", "newsId", 1);
+        TestServer.apiOk(token, "addFavorite", "newsId", 3);
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
         TestServer.waitFor(() -> activity.getFavorites().size() == 2);
@@ -65,7 +65,7 @@ public class FavoritesTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> activity.getFavorites().size() == 1);
         assertEquals(1, activity.getFavorites().get(0).NewsId);
-        JsonArray left = TestServer.apiOk(token, "postComment").getAsJsonArray("favorites");
+        JsonArray left = TestServer.apiOk(token, "fetchFavorites").getAsJsonArray("favorites");
         assertEquals(1, left.size());
         assertEquals(1, left.get(0).getAsJsonObject().get("NewsId").getAsInt());
     }
@@ -73,7 +73,7 @@ public class FavoritesTest {
     @Test
     public void pagesOlderRefreshesNewerAndKeepsRowOnFailedDelete() throws Exception {
         for (int id = 1; id <= 12; id++) {
-            TestServer.apiOk(token, "postReadRecord", "newsId", id);
+            TestServer.apiOk(token, "addFavorite", "newsId", id);
         }
         FavoriteActivity activity = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
@@ -83,7 +83,7 @@ public class FavoritesTest {
         rows.getView(rows.getCount() - 1, null, list).performClick(); // the "more" footer
         TestServer.waitFor(() -> activity.getFavorites().size() == 12);
         assertEquals(1, activity.getFavorites().get(11).NewsId);
-        TestServer.apiOk(token, "postReadRecord", "newsId", 20);
+        TestServer.apiOk(token, "addFavorite", "newsId", 20);
         activity.onRefresh();
         TestServer.waitFor(() -> activity.getFavorites().size() == 13);
         assertEquals(20, activity.getFavorites().get(0).NewsId);
@@ -95,7 +95,7 @@ public class FavoritesTest {
         assertTrue(text.toString().endsWith("。详情链接"));
         assertEquals(text.length() - 4, text.getSpanStart(text.getSpans(0, text.length(), ClickableSpan.class)[0]));
 
-        TestServer.apiOk(token, "updateUserProfile", "newsid", 20); // removed elsewhere: the server refuses the delete
+        TestServer.apiOk(token, "removeFavorite", "newsid", 20); // removed elsewhere: the server refuses the delete
         rows.getView(1, null, list).findViewById(R.id.favoriteButton).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestServer.waitFor(() -> "删除收藏失败,请稍后再试!".equals(ShadowToast.getTextOfLatestToast()));

@@ -161,7 +161,7 @@ public class MainScreenTest {
         View row = row(newsList(main, 4), 0);
         row.findViewById(R.id.dzButton).performClick();
         assertEquals("13", buttonTitle(row, R.id.dzButton));
-        TestServer.waitFor(() -> TestServer.api(null, "reportNews", "key", "清晨跑步的五个好处").toString()
+        TestServer.waitFor(() -> TestServer.api(null, "searchNews", "key", "清晨跑步的五个好处").toString()
                 .contains("\"AttitudesCount\":13"));
         row.findViewById(R.id.dzButton).performClick();
         assertEquals("12", buttonTitle(row, R.id.dzButton));
@@ -195,7 +195,7 @@ public class MainScreenTest {
         int favourites = second.FavoriteCount;
         View favourite = row.findViewById(R.id.favoriteButton);
         favourite.performClick();
-        TestServer.waitFor(() -> TestServer.api(token, "postComment").toString().contains("\"NewsId\":2"));
+        TestServer.waitFor(() -> TestServer.api(token, "fetchFavorites").toString().contains("\"NewsId\":2"));
         TestServer.waitFor(() -> second.FavoriteCount == favourites + 1);
         assertNull(shadowOf(main).getNextStartedActivity());
         assertTrue(UserSession.isLoggedIn());

@@ -40,9 +40,9 @@ public class MyCommentsTest {
 
     @Test
     public void listsOwnCommentsAndTapOpensTheirNews() throws Exception {
-        TestServer.apiOk(token, "postNewsAttitude", "newsId", 2, "comment", "路线不错");
-        TestServer.apiOk(token, "postNewsAttitude", "newsId", 5, "comment", "终于开通了");
-        TestServer.apiOk(token, "postNewsAttitude", "newsId", 7, "comment", "报名了");
+        TestServer.apiOk(token, "sendComment", "newsId", 2, "comment", "路线不错");
+        TestServer.apiOk(token, "sendComment", "newsId", 5, "comment", "终于开通了");
+        TestServer.apiOk(token, "sendComment", "newsId", 7, "comment", "报名了");
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
         TestServer.waitFor(() -> activity.getComments().size() == 3);
@@ -62,7 +62,7 @@ public class MyCommentsTest {
     @Test
     public void pagesOlderAndRefreshPutsNewerFirst() throws Exception {
         for (int id = 1; id <= 12; id++) {
-            TestServer.apiOk(token, "postNewsAttitude", "newsId", id, "comment", "评论" + id);
+            TestServer.apiOk(token, "sendComment", "newsId", id, "comment", "评论" + id);
         }
         MyCommentsActivity activity = Robolectric.buildActivity(MyCommentsActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.contentView);
@@ -71,7 +71,7 @@ public class MyCommentsTest {
         rows.getView(rows.getCount() - 1, null, list).performClick(); // the "more" footer
         TestServer.waitFor(() -> activity.getComments().size() == 12);
         assertEquals("评论1", activity.getComments().get(11).Comment);
-        TestServer.apiOk(token, "postNewsAttitude", "newsId", 20, "comment", "最新");
+        TestServer.apiOk(token, "sendComment", "newsId", 20, "comment", "最新");
         activity.onRefresh();
         TestServer.waitFor(() -> activity.getComments().size() == 13);
         assertEquals("最新", activity.getComments().get(0).Comment);

@@ -45,7 +45,7 @@ public class SearchTest {
     public void listsSwitch_keywordListsMatches_cancelGoesBack() throws Exception {
         // a comment on the oldest news (30) puts it first in the "more" list (most commented)
         String token = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
-        TestServer.api(token, "postNewsAttitude", "newsId", 30, "comment", "好用");
+        TestServer.api(token, "sendComment", "newsId", 30, "comment", "好用");
 
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
         ViewGroup segments = search.findViewById(R.id.segment_control);

@@ -158,7 +158,7 @@ public class SettingsTest {
         TestServer.waitFor(() -> "已经成功退出!".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(UserSession.isLoggedIn());
         assertNull(new DaoFacadeService(app).getUserInfoByLastUpdateTime());
-        assertEquals(0, TestServer.api(token, "fetchAppConfig").get("Code").getAsInt());
+        assertEquals(0, TestServer.api(token, "checkSession").get("Code").getAsInt());
         assertEquals("点击头像登录", ((TextView) activity.findViewById(R.id.nickNameTextView)).getText().toString());
         activity.findViewById(R.id.mySetting).performClick();
         assertEquals(View.GONE, activity.findViewById(R.id.exitItem).getVisibility());

@@ -115,11 +115,11 @@ public final class TestServer {
     /** Registers name (mail name@example.com) on at as any client does: mailed code, verify (salt), md5 pwd and token. */
     public static void addUser(NewsServer at, String name, String pwd) throws Exception {
         String mail = name + "@example.com";
-        ok(api(at.getPort(), null, "postShareNews", "email", mail));
+        ok(api(at.getPort(), null, "sendRegisterCode", "email", mail));
         String code = at.lastCode(mail);
-        String salt = ok(api(at.getPort(), null, "postFeedback", "email", mail, "code", code)).get("Msg").getAsString();
+        String salt = ok(api(at.getPort(), null, "verifyCode", "email", mail, "code", code)).get("Msg").getAsString();
         pwd = md5(pwd);
-        JsonObject reply = api(at.getPort(), null, "postReportComment", "mail", mail, "code", code, "name", name, "pwd", pwd,
+        JsonObject reply = api(at.getPort(), null, "register", "mail", mail, "code", code, "name", name, "pwd", pwd,
                 "token", md5(salt + name + pwd));
         assertEquals("注册成功", ok(reply).get("Msg").getAsString());
     }
@@ -128,7 +128,7 @@ public final class TestServer {
     public static String login(String name) throws Exception {
         addUser(server, name, "secret1");
         String[] sig = CommonUtils.buildSignature(name, "secret1").split(",");
-        JsonObject reply = apiOk(null, "fetchUserInfo", "name", name, "pwd", sig[0], "token", sig[1]);
+        JsonObject reply = apiOk(null, "login", "name", name, "pwd", sig[0], "token", sig[1]);
         UserInfo user = new UserInfo();
         user.setToken(reply.get("Token").getAsString());
         user.setNickName(reply.get("NickName").getAsString());

@@ -19,15 +19,15 @@ public class InteractionApi {
         client = new ApiClient(context);
     }
 
-    public void postCommentAttitude(NewsIdRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postCommentAttitude", request, BaseResponse.class, callback);
+    public void likeComment(NewsIdRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("likeComment", request, BaseResponse.class, callback);
     }
 
-    public void postNewsAttitude(CommentRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postNewsAttitude", request, BaseResponse.class, callback);
+    public void sendComment(CommentRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("sendComment", request, BaseResponse.class, callback);
     }
 
-    public void fetchNewsList(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {
-        client.post("fetchNewsList", request, CommentsWrapper.class, callback);
+    public void fetchMyComments(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {
+        client.post("fetchMyComments", request, CommentsWrapper.class, callback);
     }
 }

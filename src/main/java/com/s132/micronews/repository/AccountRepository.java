@@ -2,7 +2,7 @@ package com.s132.micronews.repository;
 
 import android.content.Context;
 
-import com.s132.micronews.data.SystemApi;
+import com.s132.micronews.data.AccountApi;
 import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.db.entity.UserInfo;
 import com.s132.micronews.request.EmailRequest;
@@ -27,7 +27,7 @@ import java.text.SimpleDateFormat;
  */
 public class AccountRepository {
     private static final AccountRepository instance = new AccountRepository();
-    private SystemApi remoteStore;
+    private AccountApi remoteStore;
     DaoFacadeService localStore;
     private Context context;
     private AccountRepository() {}
@@ -42,51 +42,51 @@ public class AccountRepository {
             throw new NullPointerException("context");
         }
         this.context = context;
-        remoteStore = new SystemApi(context);
+        remoteStore = new AccountApi(context);
         localStore = new DaoFacadeService(context);
     }
 
     public void checkSession(HttpCallback<BaseResponse> callback) {
-        remoteStore.fetchAppConfig(callback);
+        remoteStore.checkSession(callback);
     }
 
     public void loadFavorites(IdRangeRequest action, HttpCallback<FavoriteListResponse> callback) {
-        remoteStore.postComment(action, callback);
+        remoteStore.fetchFavorites(action, callback);
     }
 
     public void favorite(NewsActionRequest action, HttpCallback<BaseResponse> callback) {
         // The wrapping callback increases the local favorite count on success.
-        remoteStore.postReadRecord(action, new FavoriteCallback(this, callback, action));
+        remoteStore.addFavorite(action, new FavoriteCallback(this, callback, action));
     }
 
     public void logout(IdRequest action, HttpCallback<BaseResponse> callback) {
         // The local record is deleted before the remote call, so it is gone whatever the remote
         // outcome.
         localStore.logoutLocalAccount(action.ID);
-        remoteStore.fetchInitData(action, callback);
+        remoteStore.logout(action, callback);
     }
 
     public void resetPassword(RegisterRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.postFavorite(action, callback);
+        remoteStore.resetPassword(action, callback);
     }
 
     public void sendResetCode(EmailRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.postShare(action, callback);
+        remoteStore.sendResetCode(action, callback);
     }
 
     public void register(UserRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.postReportComment(action, callback);
+        remoteStore.register(action, callback);
     }
     public void verifyCode(VerifyRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.postFeedback(action, callback);
+        remoteStore.verifyCode(action, callback);
     }
 
     public void login(LoginRequest loginRequest, HttpCallback<LoginResponse> callback) {
-        remoteStore.fetchUserInfo(loginRequest, callback);
+        remoteStore.login(loginRequest, callback);
     }
 
     public void sendVerifyCode(EmailRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.postShareNews(action, callback);
+        remoteStore.sendRegisterCode(action, callback);
     }
 
     public void loginWithDevice(HttpCallback<LoginResponse> callback) {

@@ -2,7 +2,7 @@ package com.s132.micronews.repository;
 
 import android.content.Context;
 
-import com.s132.micronews.data.CategoryApi;
+import com.s132.micronews.data.FontApi;
 import com.s132.micronews.response.FontListResponse;
 import com.s132.micronews.util.HttpCallback;
 
@@ -20,17 +20,17 @@ public class ConfigRepository {
         return instance;
     }
 
-    private CategoryApi store;
+    private FontApi store;
 
     public void init(Context context) {
         if (context == null) {
             throw new NullPointerException("context");
         }
         this.context = context;
-        store = new CategoryApi(context);
+        store = new FontApi(context);
     }
 
     public void getFontList(HttpCallback<FontListResponse> callback) {
-        store.fetchCategories(callback);
+        store.fetchFonts(callback);
     }
 }

@@ -47,15 +47,15 @@ public class InteractionRepository {
 
     public void likeComment(NewsIdRequest action, HttpCallback<BaseResponse> callback) {
 
-        remoteStore.postCommentAttitude(action, new LikeCallback(this, action, callback));
+        remoteStore.likeComment(action, new LikeCallback(this, action, callback));
     }
 
     public void sendComment(CommentRequest action, HttpCallback<BaseResponse> callback) {
 
-        remoteStore.postNewsAttitude(action, new CollectCallback(this, callback, action));
+        remoteStore.sendComment(action, new CollectCallback(this, callback, action));
     }
 
     public void loadMyComments(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {
-        remoteStore.fetchNewsList(request, callback);
+        remoteStore.fetchMyComments(request, callback);
     }
 }

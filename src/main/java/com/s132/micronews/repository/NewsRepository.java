@@ -2,7 +2,7 @@ package com.s132.micronews.repository;
 
 import android.content.Context;
 
-import com.s132.micronews.data.UserApi;
+import com.s132.micronews.data.NewsApi;
 import com.s132.micronews.db.dao.DaoFacadeService;
 import com.s132.micronews.db.entity.CategoriesInfo;
 import com.s132.micronews.db.entity.CommentInfo;
@@ -33,7 +33,7 @@ import java.util.List;
  */
 public class NewsRepository {
     private static final NewsRepository instance = new NewsRepository();
-    private UserApi remoteStore;
+    private NewsApi remoteStore;
     /**
      * Package-visible, together with context, so NewsListCallback and CommentListCallback can save
      * results and send broadcasts.
@@ -55,25 +55,25 @@ public class NewsRepository {
         }
         this.context = context;
         localStore = new DaoFacadeService(context);
-        remoteStore = new UserApi(context);
+        remoteStore = new NewsApi(context);
     }
 
     public void fetchCategories(HttpCallback<ArrayList<NewsCategory>> callback) {
-        remoteStore.fetchChannelList(callback);
+        remoteStore.fetchCategories(callback);
     }
 
     public void likeNews(NewsCategoryRequest action, HttpCallback<BaseResponse> callback) {
         // The remote post only happens when the news is not yet marked supported locally.
         // Otherwise only the local flag is cleared and the callback is never invoked.
         if (!localStore.isSupportWithNewsId(action.newsId, Integer.valueOf(action.category))) {
-            remoteStore.postUserSetting(action, callback);
+            remoteStore.likeNews(action, callback);
         } else {
             localStore.updateIsSupport(action.newsId, Integer.valueOf(action.category), false);
         }
     }
 
     public void removeFavorite(NewsIdOnlyRequest action, HttpCallback<BaseResponse> callback) {
-        remoteStore.updateUserProfile(action, callback);
+        remoteStore.removeFavorite(action, callback);
     }
 
     public ArrayList<News> getCachedNews(NewsDateRequest action) {
@@ -84,7 +84,7 @@ public class NewsRepository {
     public void getNews(NewsDateRequest action, HttpCallback<NewsListResponse> callback) {
         // The wrapping callback caches the fetched news only when the request carries an
         // afterDate.
-        remoteStore.fetchNewsDetail(action, new NewsListCallback(this, action, callback));
+        remoteStore.fetchNews(action, new NewsListCallback(this, action, callback));
     }
 
     public ArrayList<CommentItem> getCachedComments(NewsPageRequest action) {
@@ -94,7 +94,7 @@ public class NewsRepository {
     public void loadComments(NewsPageRequest action, HttpCallback<CommentListResponse> callback) {
         // Comments from a successful or non-empty response are cached locally before the caller
         // sees them.
-        remoteStore.fetchChannels(action, new CommentListCallback(this, callback));
+        remoteStore.fetchComments(action, new CommentListCallback(this, callback));
     }
 
     public void setCategories(ArrayList<CategoriesInfo> infos) {
@@ -110,16 +110,16 @@ public class NewsRepository {
     }
 
     public void fetchHot(HttpCallback<NewsListResponse> callback) {
-        remoteStore.fetchUserSettings(callback);
+        remoteStore.fetchHotNews(callback);
     }
     public void fetchNew(HttpCallback<NewsListResponse> callback) {
-        remoteStore.fetchNotifications(callback);
+        remoteStore.fetchNewNews(callback);
     }
     public void fetchMore(HttpCallback<NewsListResponse> callback) {
-        remoteStore.fetchUnreadCount(callback);
+        remoteStore.fetchMoreNews(callback);
     }
     public void searchNews(KeyRequest action, HttpCallback<NewsListResponse> callback) {
-        remoteStore.reportNews(action, callback);
+        remoteStore.searchNews(action, callback);
     }
 
     // News list

@@ -60,7 +60,7 @@ public class NewsDetailTest {
     @Test
     public void detailShowsCountsAndComments_sendsChecksAndLikes() throws Exception {
         String reader = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
-        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "category", 11, "comment", "第一条评论");
+        TestServer.api(reader, "sendComment", "newsId", 26, "category", 11, "comment", "第一条评论");
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.QQLoginImageButton).performClick();
@@ -110,7 +110,7 @@ public class NewsDetailTest {
     @Test
     public void reopenedDetailShowsCachedThenOnlyNewer_loggedOutLikeCountsSendAsksLogin() throws Exception {
         String reader = TestServer.api(null, "registerDevice", "hid", "reader").get("Token").getAsString();
-        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "A");
+        TestServer.api(reader, "sendComment", "newsId", 26, "comment", "A");
         Intent open = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("NewsDetailActivity_News", news26());
         NewsDetailActivity first = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
@@ -119,7 +119,7 @@ public class NewsDetailTest {
                 .findViewById(R.id.dzImageButton).performClick();
         TestServer.waitFor(() -> serverComments("likes").equals(List.of("A:1")));
 
-        TestServer.api(reader, "postNewsAttitude", "newsId", 26, "comment", "B");
+        TestServer.api(reader, "sendComment", "newsId", 26, "comment", "B");
         NewsDetailActivity second = Robolectric.buildActivity(NewsDetailActivity.class, open).setup().get();
         TestServer.waitFor(() -> texts(second).equals(List.of("A", "B")));
 
@@ -165,7 +165,7 @@ public class NewsDetailTest {
 
     /** News 26 as the server lists it. */
     private static News news26() throws Exception {
-        for (JsonElement n : TestServer.api(null, "fetchUserSettings").getAsJsonArray("news")) {
+        for (JsonElement n : TestServer.api(null, "fetchHotNews").getAsJsonArray("news")) {
             if (n.getAsJsonObject().get("Id").getAsInt() == 26) {
                 return new Gson().fromJson(n, News.class);
             }
@@ -187,7 +187,7 @@ public class NewsDetailTest {
 
     /** The server's comments of news 26, with ":likes" when {@code with} is set. */
     private static List<String> serverComments(String with) {
-        JsonArray all = TestServer.api(null, "fetchChannels", "newsId", 26).getAsJsonArray("comments");
+        JsonArray all = TestServer.api(null, "fetchComments", "newsId", 26).getAsJsonArray("comments");
         List<String> texts = new ArrayList<>();
         for (JsonElement c : all) {
             JsonObject o = c.getAsJsonObject();

@@ -80,7 +80,7 @@ public class PictureViewerTest {
 
         // favourites: news 2's second image
         String token = TestServer.login("viewer");
-        TestServer.apiOk(token, "postReadRecord", "newsId", 2);
+        TestServer.apiOk(token, "addFavorite", "newsId", 2);
         FavoriteActivity favorites = Robolectric.buildActivity(FavoriteActivity.class).setup().get();
         TestServer.waitFor(() -> favorites.getFavorites().size() == 1);
         tapImage(favorites.adapter.getView(0, null, favorites.findViewById(R.id.contentView)), 1);

@@ -33,7 +33,7 @@ public class SignatureTest {
     }
 
     private String signIn(String name, String[] sigs) {
-        return TestServer.api(server.getPort(), null, "fetchUserInfo", "name", name, "pwd", sigs[0], "token", sigs[1])
+        return TestServer.api(server.getPort(), null, "login", "name", name, "pwd", sigs[0], "token", sigs[1])
                 .get("Msg").getAsString();
     }
 

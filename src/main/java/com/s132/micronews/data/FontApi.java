@@ -8,14 +8,14 @@ import com.s132.micronews.util.HttpCallback;
 /**
  * The font list call of ConfigRepository.
  */
-public class CategoryApi {
+public class FontApi {
     private final ApiClient client;
 
-    public CategoryApi(Context context) {
+    public FontApi(Context context) {
         client = new ApiClient(context);
     }
 
-    public void fetchCategories(HttpCallback<FontListResponse> callback) {
-        client.post("fetchCategories", null, FontListResponse.class, callback);
+    public void fetchFonts(HttpCallback<FontListResponse> callback) {
+        client.post("fetchFonts", null, FontListResponse.class, callback);
     }
 }

@@ -23,53 +23,53 @@ import java.util.UUID;
 /**
  * Account, session and favourite calls of AccountRepository.
  */
-public class SystemApi {
+public class AccountApi {
     private final Context context;
     private final ApiClient client;
 
-    public SystemApi(Context context) {
+    public AccountApi(Context context) {
         this.context = context;
         client = new ApiClient(context);
     }
 
-    public void fetchAppConfig(HttpCallback<BaseResponse> callback) {
-        client.post("fetchAppConfig", null, BaseResponse.class, callback);
+    public void checkSession(HttpCallback<BaseResponse> callback) {
+        client.post("checkSession", null, BaseResponse.class, callback);
     }
 
-    public void postComment(IdRangeRequest request, HttpCallback<FavoriteListResponse> callback) {
-        client.post("postComment", request, FavoriteListResponse.class, callback);
+    public void fetchFavorites(IdRangeRequest request, HttpCallback<FavoriteListResponse> callback) {
+        client.post("fetchFavorites", request, FavoriteListResponse.class, callback);
     }
 
-    public void postReadRecord(NewsActionRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postReadRecord", request, BaseResponse.class, callback);
+    public void addFavorite(NewsActionRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("addFavorite", request, BaseResponse.class, callback);
     }
 
-    public void fetchInitData(IdRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("fetchInitData", request, BaseResponse.class, callback);
+    public void logout(IdRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("logout", request, BaseResponse.class, callback);
     }
 
-    public void postFavorite(RegisterRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postFavorite", request, BaseResponse.class, callback);
+    public void resetPassword(RegisterRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("resetPassword", request, BaseResponse.class, callback);
     }
 
-    public void postShare(EmailRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postShare", request, BaseResponse.class, callback);
+    public void sendResetCode(EmailRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("sendResetCode", request, BaseResponse.class, callback);
     }
 
-    public void postReportComment(UserRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postReportComment", request, BaseResponse.class, callback);
+    public void register(UserRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("register", request, BaseResponse.class, callback);
     }
 
-    public void postFeedback(VerifyRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postFeedback", request, BaseResponse.class, callback);
+    public void verifyCode(VerifyRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("verifyCode", request, BaseResponse.class, callback);
     }
 
-    public void fetchUserInfo(LoginRequest request, HttpCallback<LoginResponse> callback) {
-        client.post("fetchUserInfo", request, LoginResponse.class, callback);
+    public void login(LoginRequest request, HttpCallback<LoginResponse> callback) {
+        client.post("login", request, LoginResponse.class, callback);
     }
 
-    public void postShareNews(EmailRequest request, HttpCallback<BaseResponse> callback) {
-        client.post("postShareNews", request, BaseResponse.class, callback);
+    public void sendRegisterCode(EmailRequest request, HttpCallback<BaseResponse> callback) {
+        client.post("sendRegisterCode", request, BaseResponse.class, callback);
     }
 
     /**
