@@ -29,7 +29,7 @@ class CategoryPagerAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
         //将Tab放入到Fragment中
         TabItemFragment fragment = new TabItemFragment();
-        fragment.setImageClickListener(new SelectionRelay(this));
+        fragment.setImageClickListener(new CategoryImageBrowser(this));
         Bundle bundle = new Bundle();
         bundle.putInt("categoryid", activity.getTabs().get(position).getId());
         fragment.setArguments(bundle);

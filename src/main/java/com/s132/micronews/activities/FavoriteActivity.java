@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.s132.micronews.R;
 import com.s132.micronews.controls.MyNavHeadView;
-import com.s132.micronews.controls.PageStatsHelper;
+import com.s132.micronews.controls.PictureViewer;
 import com.s132.micronews.controls.pulltorefresh.XListView;
 import com.s132.micronews.controls.pulltorefresh.XListViewListener;
 import com.s132.micronews.request.IdRangeRequest;
@@ -23,7 +23,7 @@ import java.util.Locale;
 public class FavoriteActivity extends BaseActivity implements XListViewListener  {
     private XListView listView;
     FavoriteAdapter adapter;
-    PageStatsHelper pageStats;
+    PictureViewer pictureViewer;
 
     private ArrayList<FavoriteItem> favorites;
 
@@ -50,7 +50,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
 
         listView = (XListView) findViewById(R.id.contentView);
         setupListView();
-        pageStats = new PageStatsHelper(this);
+        pictureViewer = new PictureViewer(this);
 
         MyNavHeadView navHeadView = (MyNavHeadView) findViewById(R.id.navHeadView);
         FavoriteBackClickListener backClickListener = new FavoriteBackClickListener(this);
@@ -83,7 +83,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
         // The dialog is indeterminate and can't be cancelled. The callback receives it so it can
         // dismiss it.
         ProgressDialog dialog = ProgressDialog.show(this, "正在加载...", "请稍等...", true, false);
-        getAccountRepository().loadFavorites(request,new FavoriteLoadCallback(this,dialog));
+        getAccountRepository().loadFavorites(request,new FavoriteRefreshCallback(this,dialog));
     }
 
     public void finishLoading() {
@@ -104,7 +104,7 @@ public class FavoriteActivity extends BaseActivity implements XListViewListener 
         if (count > 0) {
             request.beforeId = items.get(count - 1).Id;
         }
-        getAccountRepository().loadFavorites(request,new FavoritesLoadCallback(this));
+        getAccountRepository().loadFavorites(request,new FavoriteLoadMoreCallback(this));
     }
 
     @Override

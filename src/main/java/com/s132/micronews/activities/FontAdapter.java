@@ -40,18 +40,18 @@ class FontAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup arg2) {
-        ViewHolder holder = null;
+        FontViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater
                     .inflate(R.layout.listview_fonts_item, null);
-            holder = new ViewHolder();
+            holder = new FontViewHolder();
             holder.titleView = ((TextView) convertView
                     .findViewById(R.id.titleTextView));
             holder.loadButton = ((Button) convertView
                     .findViewById(R.id.loadButton));
             convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) convertView.getTag();
+            holder = (FontViewHolder) convertView.getTag();
         }
 
         FontInfo font = this.fragment.getFonts().get(position);

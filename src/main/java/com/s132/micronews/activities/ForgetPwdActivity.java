@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import com.s132.micronews.R;
 import com.s132.micronews.controls.MyNavHeadView;
 import com.s132.micronews.request.EmailRequest;
-import com.s132.micronews.request.RegisterRequest;
+import com.s132.micronews.request.ResetPasswordRequest;
 import com.s132.micronews.util.CommonUtils;
 
 /**
@@ -82,7 +82,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         String code = codeEditText.getText().toString();
         String password = passwordEditText.getText().toString();
 
-        RegisterRequest request = new RegisterRequest();
+        ResetPasswordRequest request = new ResetPasswordRequest();
         request.email = email;
         request.captcha = code;
         // The password goes through getSignature first, so the server receives its output, not the

@@ -89,11 +89,11 @@ public class HotNewsFragment extends Fragment {
     	progressBar.setVisibility(View.VISIBLE);  // 显示进度条
 
         if (pos == 0) {
-            serviceProvider.getNewsRepository().fetchHot(new HotNewsDataCallback(this));
+            serviceProvider.getNewsRepository().fetchHot(new FetchHotCallback(this));
         } else if (pos == 1) {
-            serviceProvider.getNewsRepository().fetchNew(new HotNewsReloadCallback(this));
+            serviceProvider.getNewsRepository().fetchNew(new FetchNewCallback(this));
         } else if (pos == 2) {
-            serviceProvider.getNewsRepository().fetchMore(new HotNewsResultCallback(this));
+            serviceProvider.getNewsRepository().fetchMore(new FetchMoreCallback(this));
         }
 
         // Runs right after the fetch is started, so the adapter is handed whatever list is held at

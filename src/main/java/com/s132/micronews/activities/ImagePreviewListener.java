@@ -5,7 +5,7 @@ import com.s132.micronews.controls.ImageBrowser;
 import java.util.ArrayList;
 
 /**
- * Forwards image clicks in a favorite row to the activity's pageStats without changing the
+ * Forwards image clicks in a favorite row to the activity's pictureViewer without changing the
  * arguments.
  */
 class ImagePreviewListener implements ImageBrowser {
@@ -17,6 +17,6 @@ class ImagePreviewListener implements ImageBrowser {
 
     @Override
     public void showImages(ArrayList<String> thumbUrlList, ArrayList<String> imgUrlList, int currentIndex) {
-        adapter.activity.pageStats.showImages(thumbUrlList, imgUrlList, currentIndex);
+        adapter.activity.pictureViewer.showImages(thumbUrlList, imgUrlList, currentIndex);
     }
 }

@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
         signInButton = (Button) this.findViewById(R.id.signin_Button);
         signInButton.setOnClickListener(new LoginConfirmListener(this));
         //QQ登录按钮
-        findViewById(R.id.QQLoginImageButton).setOnClickListener(new LoginSubmitListener(this));
+        findViewById(R.id.QQLoginImageButton).setOnClickListener(new QQLoginClickListener(this));
     }
 
     /**
@@ -68,7 +68,7 @@ public class LoginActivity extends BaseActivity {
      */
     public void loginWithQQ() {
     	ProgressDialog dialog = ProgressDialog.show(this, "正在登录...", "请稍等...", true, false);
-    	getAccountRepository().loginWithDevice(new LoginRequestCallback(this, dialog));
+    	getAccountRepository().loginWithDevice(new QQLoginCallback(this, dialog));
     }
     
     /**
@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity {
         MobclickAgent.onProfileSignIn(nick);
 
         ProgressDialog dialog = ProgressDialog.show(this,"正在登录...","请稍等...", true, false);
-        getAccountRepository().login(request, new LoginRetryCallback(this, dialog));
+        getAccountRepository().login(request, new LoginCallback(this, dialog));
     }
 
     /**

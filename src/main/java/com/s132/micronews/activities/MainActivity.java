@@ -18,7 +18,7 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.s132.micronews.R;
 import com.s132.micronews.application.MyApplication;
 import com.s132.micronews.controls.MyNavHeadView;
-import com.s132.micronews.controls.PageStatsHelper;
+import com.s132.micronews.controls.PictureViewer;
 import com.s132.micronews.response.NewsCategory;
 import com.s132.micronews.db.entity.CategoriesInfo;
 import com.s132.micronews.receiver.JPushReceiver;
@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity {
     ServiceLocator serviceProvider;
     CategoryPagerAdapter pagerAdapter;
     private TabPageIndicator tabIndicator;
-    PageStatsHelper pageStats;
+    PictureViewer pictureViewer;
 
     TextView newsTipView;
     boolean tipShown = false;
@@ -80,7 +80,7 @@ public class MainActivity extends FragmentActivity {
         CommonUtils.setFullScreen(this);
 
         navigator = new SoundPlayer(this);
-        pageStats = new PageStatsHelper(this);
+        pictureViewer = new PictureViewer(this);
         newsTipView = (TextView) findViewById(R.id.newsTipTextView);
 
         // 设置头部视图
@@ -123,13 +123,13 @@ public class MainActivity extends FragmentActivity {
             serviceProvider.getAccountRepository().reloadUser();
             if (UserSession.isLoggedIn()) {
                 int userId = UserSession.userId.intValue();
-                serviceProvider.getAccountRepository().checkSession(new MainFavoriteCallback(this, userId));
+                serviceProvider.getAccountRepository().checkSession(new SessionCheckCallback(this, userId));
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        Thread thread = new Thread(new MainRefreshRunnable(this));
+        Thread thread = new Thread(new DeleteExpiredNewsRunnable(this));
         thread.start();
     }
 
@@ -173,7 +173,7 @@ public class MainActivity extends FragmentActivity {
         newsTipView.setText(message);
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(500);
-        animation.setAnimationListener(new MainAnimationListener(this));
+        animation.setAnimationListener(new TipFadeInListener(this));
         newsTipView.setAnimation(animation);
         newsTipView.setVisibility(View.VISIBLE);
     }
@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity {
     	AppLogger.logError("onPause");
     	isResumed = false;
         // Released in both onPause and onStop, so it can be called twice in one stop.
-        pageStats.release();
+        pictureViewer.release();
         super.onPause();
         JPushInterface.onPause(this);
         MobclickAgent.onPause(this);
@@ -227,7 +227,7 @@ public class MainActivity extends FragmentActivity {
 
     @Override
     protected void onStop() {
-        pageStats.release();
+        pictureViewer.release();
         super.onStop();
     }
 

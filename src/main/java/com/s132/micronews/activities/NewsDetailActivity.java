@@ -26,7 +26,7 @@ import java.util.Locale;
 public class NewsDetailActivity extends BaseActivity implements XListViewListener {
     NewsTotalBar totalBar;
     private MyNavHeadView navHeadView;
-    com.s132.micronews.controls.PageStatsHelper detailHelper;
+    com.s132.micronews.controls.PictureViewer pictureViewer;
     NewsDetailCommentsAdapter commentAdapter;   
     EmojiconEditText emojiEditText;
     private MyNewsItemView newsItemView;    
@@ -88,11 +88,11 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
         // created here.
         initListView();
 
-        this.detailHelper = new com.s132.micronews.controls.PageStatsHelper(this);
+        this.pictureViewer = new com.s132.micronews.controls.PictureViewer(this);
 
         // header
         newsItemView = new MyNewsItemView(this);
-        newsItemView.setImageClickListener(new GridImageClickListener(this, news.Images, new NewsDetailSelectionRelay(this)));
+        newsItemView.setImageClickListener(new GridImageClickListener(this, news.Images, new NewsDetailImageBrowser(this)));
         newsItemView.setNews(news);
         totalBar = new NewsTotalBar(this);
         headerLayout = new LinearLayout(this);
@@ -186,7 +186,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
     @Override
     protected void onStop() {
         // Releases the stats helper whenever the page leaves the screen.
-        this.detailHelper.release();
+        this.pictureViewer.release();
         super.onStop();
     }
 

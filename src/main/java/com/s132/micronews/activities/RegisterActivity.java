@@ -17,7 +17,7 @@ import android.widget.ToggleButton;
 import com.s132.micronews.R;
 import com.s132.micronews.controls.MyNavHeadView;
 import com.s132.micronews.request.EmailRequest;
-import com.s132.micronews.request.UserRequest;
+import com.s132.micronews.request.RegisterRequest;
 import com.s132.micronews.request.VerifyRequest;
 import com.s132.micronews.util.CommonUtils;
 
@@ -119,7 +119,7 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
         String password = passwordEditText.getText().toString();
         // Both fields must be non-empty; otherwise only a toast is shown and nothing is sent.
         if (!TextUtils.isEmpty(userName) && !TextUtils.isEmpty(password)) {
-            UserRequest request = new UserRequest();
+            RegisterRequest request = new RegisterRequest();
             request.mail = email;
             request.code = vcode;
             request.name = userName;

@@ -11,7 +11,7 @@ import com.s132.micronews.controls.MyNavHeadView;
 import com.s132.micronews.util.AppLogger;
 
 public class SearchActivity extends BaseActivity {
-	com.s132.micronews.controls.PageStatsHelper searchHelper;
+	com.s132.micronews.controls.PictureViewer pictureViewer;
 	Button cancelButton;
 	private SearchView searchView;
 	
@@ -21,7 +21,7 @@ public class SearchActivity extends BaseActivity {
 
 		setContentView(R.layout.activity_search);
 		
-		this.searchHelper = new com.s132.micronews.controls.PageStatsHelper(this);
+		this.pictureViewer = new com.s132.micronews.controls.PictureViewer(this);
 
 		cancelButton = (Button) findViewById(R.id.cancelButton);
 		// Hidden until a search is active.
@@ -85,13 +85,13 @@ public class SearchActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 	    // onPause always comes before onStop, so release runs twice when the page is stopped.
-	    this.searchHelper.release();
+	    this.pictureViewer.release();
 		super.onPause();
 	}
 
 	@Override
 	protected void onStop() {
-			this.searchHelper.release();
+			this.pictureViewer.release();
 			super.onStop();
 	}
 

@@ -16,6 +16,6 @@ class SearchActivityForwarder implements ImageBrowser{
 
     @Override
     public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
-        activity.searchHelper.showImages(urls,txts,currPos);
+        activity.pictureViewer.showImages(urls,txts,currPos);
     }
 }

@@ -17,6 +17,6 @@ class SearchFragmentForwarder implements ImageBrowser {
 
     @Override
     public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
-        queryListener.activity.searchHelper.showImages(urls, txts, currPos);
+        queryListener.activity.pictureViewer.showImages(urls, txts, currPos);
     }
 }

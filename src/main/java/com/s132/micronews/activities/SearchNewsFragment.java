@@ -84,7 +84,7 @@ public class SearchNewsFragment extends Fragment {
             loadingView.setVisibility(View.VISIBLE);
             KeyRequest idRequest = new KeyRequest();
             idRequest.key = key;
-            apiClient.getNewsRepository().searchNews(idRequest, new NewsListCallback(this));
+            apiClient.getNewsRepository().searchNews(idRequest, new SearchNewsCallback(this));
         }
     }
 

@@ -10,8 +10,8 @@ import com.s132.micronews.request.IdRangeRequest;
 import com.s132.micronews.request.IdRequest;
 import com.s132.micronews.request.LoginRequest;
 import com.s132.micronews.request.NewsActionRequest;
+import com.s132.micronews.request.ResetPasswordRequest;
 import com.s132.micronews.request.RegisterRequest;
-import com.s132.micronews.request.UserRequest;
 import com.s132.micronews.request.VerifyRequest;
 import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.response.FavoriteListResponse;
@@ -48,7 +48,7 @@ public class AccountApi {
         client.post("logout", request, BaseResponse.class, callback);
     }
 
-    public void resetPassword(RegisterRequest request, HttpCallback<BaseResponse> callback) {
+    public void resetPassword(ResetPasswordRequest request, HttpCallback<BaseResponse> callback) {
         client.post("resetPassword", request, BaseResponse.class, callback);
     }
 
@@ -56,7 +56,7 @@ public class AccountApi {
         client.post("sendResetCode", request, BaseResponse.class, callback);
     }
 
-    public void register(UserRequest request, HttpCallback<BaseResponse> callback) {
+    public void register(RegisterRequest request, HttpCallback<BaseResponse> callback) {
         client.post("register", request, BaseResponse.class, callback);
     }
 

@@ -10,8 +10,8 @@ import com.s132.micronews.request.IdRangeRequest;
 import com.s132.micronews.request.IdRequest;
 import com.s132.micronews.request.LoginRequest;
 import com.s132.micronews.request.NewsActionRequest;
+import com.s132.micronews.request.ResetPasswordRequest;
 import com.s132.micronews.request.RegisterRequest;
-import com.s132.micronews.request.UserRequest;
 import com.s132.micronews.request.VerifyRequest;
 import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.response.FavoriteListResponse;
@@ -66,7 +66,7 @@ public class AccountRepository {
         remoteStore.logout(action, callback);
     }
 
-    public void resetPassword(RegisterRequest action, HttpCallback<BaseResponse> callback) {
+    public void resetPassword(ResetPasswordRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.resetPassword(action, callback);
     }
 
@@ -74,7 +74,7 @@ public class AccountRepository {
         remoteStore.sendResetCode(action, callback);
     }
 
-    public void register(UserRequest action, HttpCallback<BaseResponse> callback) {
+    public void register(RegisterRequest action, HttpCallback<BaseResponse> callback) {
         remoteStore.register(action, callback);
     }
     public void verifyCode(VerifyRequest action, HttpCallback<BaseResponse> callback) {

@@ -20,7 +20,7 @@ public class InteractionRepository {
     private static InteractionRepository instance;
     private InteractionApi remoteStore;
     /**
-     * Package-visible so LikeCallback and CollectCallback can write local state after the remote
+     * Package-visible so LikeCallback and SendCommentCallback can write local state after the remote
      * call returns.
      */
     DaoFacadeService localStore;
@@ -52,7 +52,7 @@ public class InteractionRepository {
 
     public void sendComment(CommentRequest action, HttpCallback<BaseResponse> callback) {
 
-        remoteStore.sendComment(action, new CollectCallback(this, callback, action));
+        remoteStore.sendComment(action, new SendCommentCallback(this, callback, action));
     }
 
     public void loadMyComments(LongRangeRequest request, HttpCallback<CommentsWrapper> callback) {

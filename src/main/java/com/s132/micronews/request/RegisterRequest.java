@@ -2,15 +2,18 @@ package com.s132.micronews.request;
 
 public class RegisterRequest extends BaseRequest {
 
-	private static final long serialVersionUID = -5523911858412833342L;
+	private static final long serialVersionUID = -7560524117821499051L;
+
+	public String name;
+
+	public String pwd;
 
 	/**
-	 * All three fields stay null unless assigned.
+	 * Called mail here, while other requests call it email.
 	 */
-	public String email;
+	public String mail;
 
-	public String password;
+	public String code;
 
-	public String captcha;
-
+	public String token;
 }

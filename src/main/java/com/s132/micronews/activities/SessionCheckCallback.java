@@ -3,11 +3,11 @@ package com.s132.micronews.activities;
 import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.util.HttpCallback;
 
-class MainFavoriteCallback extends HttpCallback<BaseResponse> {
+class SessionCheckCallback extends HttpCallback<BaseResponse> {
     final MainActivity activity;
     final int position;
 
-    MainFavoriteCallback(MainActivity activity, int position) {
+    SessionCheckCallback(MainActivity activity, int position) {
         this.activity = activity;
         this.position = position;
     }

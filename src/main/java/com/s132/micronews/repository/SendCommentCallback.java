@@ -4,12 +4,12 @@ import com.s132.micronews.request.CommentRequest;
 import com.s132.micronews.response.BaseResponse;
 import com.s132.micronews.util.HttpCallback;
 
-class CollectCallback extends HttpCallback<BaseResponse> {
+class SendCommentCallback extends HttpCallback<BaseResponse> {
     final InteractionRepository outer;
     final HttpCallback callback;
     final CommentRequest action;
 
-    CollectCallback(final InteractionRepository outer, HttpCallback callback, CommentRequest action) {
+    SendCommentCallback(final InteractionRepository outer, HttpCallback callback, CommentRequest action) {
         this.outer = outer;
         this.callback = callback;
         this.action = action;

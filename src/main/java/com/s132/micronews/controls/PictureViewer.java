@@ -10,11 +10,11 @@ import java.util.ArrayList;
  * The picture viewer of a screen: a full-screen MyPictureBrowser in a dialog over the activity.
  * Its back button and the back key close it.
  */
-public class PageStatsHelper implements View.OnClickListener {
+public class PictureViewer implements View.OnClickListener {
 	private final Activity activity;
 	private Dialog dialog;
 
-	public PageStatsHelper(Activity activity) {
+	public PictureViewer(Activity activity) {
 		this.activity = activity;
 	}
 

@@ -6,11 +6,11 @@ import com.s132.micronews.response.LoginResponse;
 import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.HttpCallback;
 
-class LoginRequestCallback extends HttpCallback<LoginResponse> {
+class QQLoginCallback extends HttpCallback<LoginResponse> {
     final LoginActivity activity;
     final ProgressDialog dialog;
 
-    LoginRequestCallback(LoginActivity activity, ProgressDialog dialog) {
+    QQLoginCallback(LoginActivity activity, ProgressDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

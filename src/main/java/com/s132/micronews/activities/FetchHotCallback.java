@@ -5,11 +5,11 @@ import android.view.View;
 import com.s132.micronews.response.NewsListResponse;
 import com.s132.micronews.util.HttpCallback;
 
-class HotNewsDataCallback extends HttpCallback<NewsListResponse> {
+class FetchHotCallback extends HttpCallback<NewsListResponse> {
 
     final HotNewsFragment fragment;
 
-    HotNewsDataCallback(HotNewsFragment fragment) {
+    FetchHotCallback(HotNewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,10 +8,10 @@ import com.s132.micronews.util.HttpCallback;
 /**
  * Hides the spinner on both outcomes. On failure the list keeps its previous results.
  */
-class NewsListCallback extends HttpCallback<NewsListResponse>{
+class SearchNewsCallback extends HttpCallback<NewsListResponse>{
 
     final SearchNewsFragment fragment;
-    NewsListCallback(SearchNewsFragment theFragment){
+    SearchNewsCallback(SearchNewsFragment theFragment){
         fragment = theFragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 import com.s132.micronews.response.NewsListResponse;
 import com.s132.micronews.util.HttpCallback;
 
-class HotNewsResultCallback extends HttpCallback<NewsListResponse> {
+class FetchMoreCallback extends HttpCallback<NewsListResponse> {
     final HotNewsFragment fragment;
 
-    HotNewsResultCallback(HotNewsFragment fragment) {
+    FetchMoreCallback(HotNewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 import com.s132.micronews.response.NewsListResponse;
 import com.s132.micronews.util.HttpCallback;
 
-class HotNewsReloadCallback extends HttpCallback<NewsListResponse> {
+class FetchNewCallback extends HttpCallback<NewsListResponse> {
 
     final HotNewsFragment fragment;
 
-    HotNewsReloadCallback(HotNewsFragment fragment) {
+    FetchNewCallback(HotNewsFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,9 +1,9 @@
 package com.s132.micronews.activities;
 
-class MainRefreshRunnable implements Runnable {
+class DeleteExpiredNewsRunnable implements Runnable {
     final MainActivity activity;
 
-    MainRefreshRunnable(MainActivity activity) {
+    DeleteExpiredNewsRunnable(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -3,7 +3,7 @@ package com.s132.micronews.activities;
 import android.widget.Button;
 import android.widget.TextView;
 
-class ViewHolder {
+class FontViewHolder {
     TextView titleView;
     Button loadButton;
 }

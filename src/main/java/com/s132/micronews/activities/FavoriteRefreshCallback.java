@@ -8,10 +8,10 @@ import com.s132.micronews.util.HttpCallback;
 /**
  * Handles a favorites refresh by putting new favorites in front of the current ones.
  */
-class FavoriteLoadCallback extends HttpCallback<FavoriteListResponse> {
+class FavoriteRefreshCallback extends HttpCallback<FavoriteListResponse> {
 	final FavoriteActivity activity;
 	final ProgressDialog dialog;
-	FavoriteLoadCallback(FavoriteActivity activity,ProgressDialog dialog)
+	FavoriteRefreshCallback(FavoriteActivity activity,ProgressDialog dialog)
 	{
 		this.activity = activity;
 		this.dialog = dialog;

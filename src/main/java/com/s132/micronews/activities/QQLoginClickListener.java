@@ -2,10 +2,10 @@ package com.s132.micronews.activities;
 
 import android.view.View;
 
-class LoginSubmitListener implements View.OnClickListener {
+class QQLoginClickListener implements View.OnClickListener {
     final LoginActivity activity;
 
-    LoginSubmitListener(LoginActivity activity) {
+    QQLoginClickListener(LoginActivity activity) {
         this.activity = activity;
     }
 

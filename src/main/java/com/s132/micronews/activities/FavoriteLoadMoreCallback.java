@@ -7,10 +7,10 @@ import com.s132.micronews.util.HttpCallback;
  * Appends one loaded batch of favorites. finishLoading runs on both success and failure, so the
  * loading state always ends.
  */
-class FavoritesLoadCallback extends HttpCallback<FavoriteListResponse> {
+class FavoriteLoadMoreCallback extends HttpCallback<FavoriteListResponse> {
     final FavoriteActivity activity;
 
-    FavoritesLoadCallback(FavoriteActivity activity) {
+    FavoriteLoadMoreCallback(FavoriteActivity activity) {
         this.activity = activity;
     }
 

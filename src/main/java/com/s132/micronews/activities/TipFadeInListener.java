@@ -2,10 +2,10 @@ package com.s132.micronews.activities;
 
 import android.view.animation.Animation;
 
-class MainAnimationListener implements Animation.AnimationListener {
+class TipFadeInListener implements Animation.AnimationListener {
     final MainActivity activity;
 
-    MainAnimationListener(MainActivity activity) {
+    TipFadeInListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -5,19 +5,19 @@ import java.util.ArrayList;
 import com.s132.micronews.controls.ImageBrowser;
 
 /**
- * Forwards image selections in the news detail screen to the activity's detail helper.
+ * Forwards image selections in the news detail screen to the activity's picture viewer.
  */
-class NewsDetailSelectionRelay implements ImageBrowser {
+class NewsDetailImageBrowser implements ImageBrowser {
 	
 	final NewsDetailActivity activity;
-	NewsDetailSelectionRelay(NewsDetailActivity activity)
+	NewsDetailImageBrowser(NewsDetailActivity activity)
 	{
 		this.activity = activity;
 	}
 	
 	@Override
 	public void showImages(ArrayList<String> images, ArrayList<String> largeImages, int defaultIndex) {
-		this.activity.detailHelper.showImages(images, largeImages, defaultIndex);
+		this.activity.pictureViewer.showImages(images, largeImages, defaultIndex);
 	}
 
 }

@@ -6,11 +6,11 @@ import com.s132.micronews.response.LoginResponse;
 import com.s132.micronews.util.CommonUtils;
 import com.s132.micronews.util.HttpCallback;
 
-class LoginRetryCallback extends HttpCallback<LoginResponse> {
+class LoginCallback extends HttpCallback<LoginResponse> {
     final LoginActivity activity;
     final ProgressDialog dialog;
 
-    LoginRetryCallback(LoginActivity activity, ProgressDialog dialog) {
+    LoginCallback(LoginActivity activity, ProgressDialog dialog) {
 
         this.activity = activity;
         this.dialog = dialog;
