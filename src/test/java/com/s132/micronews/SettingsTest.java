@@ -58,7 +58,7 @@ public class SettingsTest {
 
     private static void reset() {
         UserSession.setUser(null);
-        AppConfig.setEnabled(true);
+        AppConfig.setSoundEnabled(true);
         AppConfig.setFontSize(16);
         AppConfig.setFontFamily("default");
     }
@@ -68,7 +68,7 @@ public class SettingsTest {
         ProfileActivity activity = openSettings();
         fontPageAndBack(activity);
         assertTrue(soundToggle(activity).isChecked());
-        assertTrue(AppConfig.isEnabled());
+        assertTrue(AppConfig.isSoundEnabled());
         assertTrue(prefs.getBoolean("EnableSoundKey", true));
 
         activity.findViewById(R.id.fontSizeItem).performClick();
@@ -81,7 +81,7 @@ public class SettingsTest {
         assertFalse(dialog.isShowing());
 
         soundToggle(activity).performClick();
-        assertFalse(AppConfig.isEnabled());
+        assertFalse(AppConfig.isSoundEnabled());
         assertFalse(prefs.getBoolean("EnableSoundKey", true));
         fontPageAndBack(activity);
         assertFalse(soundToggle(activity).isChecked());

@@ -28,15 +28,15 @@ public class HotNewsFragment extends Fragment {
     NewsAdapter adapter;
     CircleProgressBar progressBar;
 
-    private ImageBrowser newsFilter;
+    private ImageBrowser imageClickListener;
 
     /**
      * Needs the adapter that onCreateView creates. Calling this before the view exists throws a
      * NullPointerException.
      */
-    public void setNewsFilter(ImageBrowser listener) {
-        this.newsFilter = listener;
-        adapter.setListener(this.newsFilter);
+    public void setImageClickListener(ImageBrowser listener) {
+        this.imageClickListener = listener;
+        adapter.setListener(this.imageClickListener);
     }
 
     private ArrayList<News> newsList;
@@ -69,9 +69,9 @@ public class HotNewsFragment extends Fragment {
 
         progressBar.setColorSchemeResources(R.color.green_light,R.color.orange_light,R.color.red_light);
 
-        // The adapter gets newsFilter as it is now, which is null unless setNewsFilter was called
-        // first. Later calls reach it through setListener.
-        adapter = new NewsAdapter(getActivity(), newsFilter, serviceProvider);
+        // The adapter gets imageClickListener as it is now, which is null unless
+        // setImageClickListener was called first. Later calls reach it through setListener.
+        adapter = new NewsAdapter(getActivity(), imageClickListener, serviceProvider);
         listView.setAdapter(adapter);
 
         progressBar.setVisibility(View.GONE);

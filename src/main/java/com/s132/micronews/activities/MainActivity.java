@@ -49,7 +49,7 @@ public class MainActivity extends FragmentActivity {
 
     private ViewPager viewPager;//滑动View
 
-    SoundPlayer navigator;
+    SoundPlayer soundPlayer;
 
     private ArrayList<CategoriesInfo> tabs;
 
@@ -79,7 +79,7 @@ public class MainActivity extends FragmentActivity {
         setContentView(R.layout.activity_main);
         CommonUtils.setFullScreen(this);
 
-        navigator = new SoundPlayer(this);
+        soundPlayer = new SoundPlayer(this);
         pictureViewer = new PictureViewer(this);
         newsTipView = (TextView) findViewById(R.id.newsTipTextView);
 

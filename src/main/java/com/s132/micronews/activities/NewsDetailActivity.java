@@ -185,7 +185,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
     }
     @Override
     protected void onStop() {
-        // Releases the stats helper whenever the page leaves the screen.
+        // Releases the picture viewer whenever the page leaves the screen.
         this.pictureViewer.release();
         super.onStop();
     }

@@ -21,8 +21,8 @@ public class NewsReceivedReceiver extends BroadcastReceiver {
                 int count = intent.getIntExtra("count",0);
                 if(count>0){
                     activity.showTipText("有 "+count+" 条新的数据");
-                    if(AppConfig.isEnabled()){
-                        activity.navigator.play(1);
+                    if(AppConfig.isSoundEnabled()){
+                        activity.soundPlayer.play(1);
                     }
                 } else {
                     activity.showTipText("没有新的数据");

@@ -23,9 +23,9 @@ public class ProfileActivity extends BaseActivity {
     {        
         // replace keeps a single fragment in the container. The transaction is not added to the
         // back stack, so Back leaves the activity.
-        FragmentTransaction hotNewsTrans = getFragmentManager().beginTransaction();    
+        FragmentTransaction transaction = getFragmentManager().beginTransaction();    
         profileFragment = new ProfileFragment();    
-        hotNewsTrans.replace(R.id.contentFrameLayout, profileFragment);    
-        hotNewsTrans.commit();
+        transaction.replace(R.id.contentFrameLayout, profileFragment);    
+        transaction.commit();
     }
 }

@@ -37,7 +37,7 @@ public class SearchActivity extends BaseActivity {
 		// The layout must declare a HotNewsFragment under this id, or the cast fails.
 		HotNewsFragment hotNewsFragment = (HotNewsFragment) this
 				.getFragmentManager().findFragmentById(R.id.hotNewsFragment);
-		hotNewsFragment.setNewsFilter(new SearchActivityForwarder(this));
+		hotNewsFragment.setImageClickListener(new SearchActivityForwarder(this));
 
 	}
 

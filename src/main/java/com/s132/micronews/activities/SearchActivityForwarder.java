@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.s132.micronews.controls.ImageBrowser;
 
 /**
- * Forwards image taps unchanged to the activity's search helper.
+ * Forwards image taps unchanged to the activity's picture viewer.
  */
 class SearchActivityForwarder implements ImageBrowser{
 
@@ -15,7 +15,7 @@ class SearchActivityForwarder implements ImageBrowser{
     }
 
     @Override
-    public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
-        activity.pictureViewer.showImages(urls,txts,currPos);
+    public void showImages(ArrayList<String> images, ArrayList<String> largeImages, int index) {
+        activity.pictureViewer.showImages(images,largeImages,index);
     }
 }

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import com.s132.micronews.controls.ImageBrowser;
 
 /**
- * Forwards image taps from search results to the activity's search helper, reached through the
+ * Forwards image taps from search results to the activity's picture viewer, reached through the
  * query listener.
  */
 class SearchFragmentForwarder implements ImageBrowser {
@@ -16,7 +16,7 @@ class SearchFragmentForwarder implements ImageBrowser {
     }
 
     @Override
-    public void showImages(ArrayList<String> urls, ArrayList<String> txts, int currPos) {
-        queryListener.activity.pictureViewer.showImages(urls, txts, currPos);
+    public void showImages(ArrayList<String> images, ArrayList<String> largeImages, int index) {
+        queryListener.activity.pictureViewer.showImages(images, largeImages, index);
     }
 }

@@ -30,7 +30,7 @@ public class SearchNewsFragment extends Fragment {
     private ArrayList<News> news;
     private ListView listView;
     private String keyword;
-    private ServiceLocator apiClient;
+    private ServiceLocator serviceLocator;
     private ImageBrowser listener;
     CircleProgressBar loadingView;
 
@@ -65,13 +65,13 @@ public class SearchNewsFragment extends Fragment {
                 R.layout.fragment_search_news, container, false);
 
         // The client and views are created here. loadNews must not run before onCreateView, or
-        // loadingView and apiClient are null.
-        apiClient = new DefaultServiceLocator(getActivity());
+        // loadingView and serviceLocator are null.
+        serviceLocator = new DefaultServiceLocator(getActivity());
         listView = (ListView) rootView.findViewById(R.id.listView);
         loadingView = (CircleProgressBar) rootView.findViewById(R.id.loadingView);
         loadingView.setColorSchemeResources(R.color.green_light, R.color.orange_light, R.color.red_light);
         loadingView.setVisibility(View.GONE);
-        adapter = new NewsAdapter(getActivity(), listener, apiClient);
+        adapter = new NewsAdapter(getActivity(), listener, serviceLocator);
         listView.setAdapter(adapter);
         loadNews(keyword);
         return rootView;
@@ -82,9 +82,9 @@ public class SearchNewsFragment extends Fragment {
         // items.
         if (!CommonUtils.isBlank(key)) {
             loadingView.setVisibility(View.VISIBLE);
-            KeyRequest idRequest = new KeyRequest();
-            idRequest.key = key;
-            apiClient.getNewsRepository().searchNews(idRequest, new SearchNewsCallback(this));
+            KeyRequest request = new KeyRequest();
+            request.key = key;
+            serviceLocator.getNewsRepository().searchNews(request, new SearchNewsCallback(this));
         }
     }
 

@@ -14,20 +14,20 @@ import com.s132.micronews.util.HttpCallback;
 class SendCodeCallback extends HttpCallback<BaseResponse> {
     final ProgressDialog progress;
     final RegisterActivity activity;
-    final String phone;
+    final String email;
 
-    SendCodeCallback(RegisterActivity theActivity, ProgressDialog progressDialog, String tePhone) {
+    SendCodeCallback(RegisterActivity theActivity, ProgressDialog progressDialog, String theEmail) {
         activity = theActivity;
         progress = progressDialog;
-        phone = tePhone;
+        email = theEmail;
     }
 
     @Override
     public void onSuccess(BaseResponse response) {
         progress.dismiss();
         if (response.getIsSuccess()) {
-            // Fills in the number the code was sent to before step two becomes visible.
-            activity.emailTextView.setText(phone);
+            // Fills in the address the code was sent to before step two becomes visible.
+            activity.emailTextView.setText(email);
             activity.registerPart1Layout.setVisibility(View.GONE);
             activity.registerPart2Layout.setVisibility(View.VISIBLE);
             activity.registerPart3Layout.setVisibility(View.GONE);

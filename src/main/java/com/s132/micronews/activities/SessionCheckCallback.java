@@ -5,18 +5,18 @@ import com.s132.micronews.util.HttpCallback;
 
 class SessionCheckCallback extends HttpCallback<BaseResponse> {
     final MainActivity activity;
-    final int position;
+    final int userId;
 
-    SessionCheckCallback(MainActivity activity, int position) {
+    SessionCheckCallback(MainActivity activity, int userId) {
         this.activity = activity;
-        this.position = position;
+        this.userId = userId;
     }
 
     @Override
     public void onSuccess(BaseResponse result) {
         if (!result.getIsSuccess()) {
             //请求未成功，撤销之前的操作
-            activity.serviceProvider.getAccountRepository().removeLocalUser(position);
+            activity.serviceProvider.getAccountRepository().removeLocalUser(userId);
         }
     }
 

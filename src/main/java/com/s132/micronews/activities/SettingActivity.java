@@ -39,7 +39,7 @@ public class SettingActivity extends BaseActivity implements OnClickListener {
 		soundSwitchItem = (MySettingItemView) findViewById(R.id.soundSwitchItem);
 		soundSwitchItem
 				.setOnCheckedChangeListener(new SoundSwitchListener(this));
-		soundSwitchItem.setCheckted(AppSettings.isSoundOn());
+		soundSwitchItem.setChecked(AppSettings.isSoundOn());
 		findViewById(R.id.shareAppItem).setOnClickListener(this);
 		findViewById(R.id.feedbackItem).setOnClickListener(this);
 		findViewById(R.id.aboutItem).setOnClickListener(this);

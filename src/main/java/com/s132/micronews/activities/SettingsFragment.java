@@ -40,7 +40,7 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
         rootView.findViewById(R.id.fontStyleItem).setOnClickListener(this);
         soundSwitchItem = (MySettingItemView) rootView.findViewById(R.id.soundSwitchItem);
         soundSwitchItem.setOnCheckedChangeListener(new SoundSwitchListener(this));
-        soundSwitchItem.setCheckted(AppConfig.isEnabled());
+        soundSwitchItem.setChecked(AppConfig.isSoundEnabled());
         rootView.findViewById(R.id.shareAppItem).setOnClickListener(this);
         rootView.findViewById(R.id.feedbackItem).setOnClickListener(this);
         rootView.findViewById(R.id.aboutItem).setOnClickListener(this);

@@ -13,13 +13,13 @@ class SoundSwitchListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton radioButton, boolean b) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The in-memory flag changes at once. It is saved under EnableSoundKey only when the host
         // is a BaseActivity.
-        AppConfig.setEnabled(b);
+        AppConfig.setSoundEnabled(isChecked);
         Activity activity = settingsFragment.getActivity();
         if(activity instanceof BaseActivity){
-            ((BaseActivity)activity).saveBoolean("EnableSoundKey", b);
+            ((BaseActivity)activity).saveBoolean("EnableSoundKey", isChecked);
         }
     }
 }

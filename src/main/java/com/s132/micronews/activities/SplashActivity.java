@@ -69,7 +69,7 @@ public class SplashActivity extends BaseActivity {
                     getString(R.string.version_desc).replace("{0}", CommonUtils.getVersionName(this))
             );
             //设置是否可以播放声音
-            AppConfig.setEnabled(preferences.getBoolean("EnableSoundKey", true));
+            AppConfig.setSoundEnabled(preferences.getBoolean("EnableSoundKey", true));
             //字体大小
             AppConfig.setFontSize(preferences.getInt("FontSizeKey", 16));
         } catch (Exception e) {

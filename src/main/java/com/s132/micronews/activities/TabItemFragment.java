@@ -30,7 +30,7 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
     WaterDropListView listView;
     NewsAdapter adapter;
     CircleProgressBar progressBar;
-    private ImageBrowser imageClickCallback;
+    private ImageBrowser imageClickListener;
     private ArrayList<News> newsList;
     private int categoryId;
     ServiceLocator serviceProvider;
@@ -38,7 +38,7 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
     boolean loading = false;
 
     public void setImageClickListener(ImageBrowser imageClickListener) {
-        imageClickCallback = imageClickListener;
+        this.imageClickListener = imageClickListener;
     }
 
     /**
@@ -161,11 +161,11 @@ public class TabItemFragment extends android.support.v4.app.Fragment implements 
 
 
     /**
-     * The adapter takes imageClickCallback now, so setImageClickListener must be called before the
+     * The adapter takes imageClickListener, so setImageClickListener must be called before the
      * view is created.
      */
     private void setupList() {
-        adapter = new NewsAdapter(getActivity(), imageClickCallback, serviceProvider);
+        adapter = new NewsAdapter(getActivity(), imageClickListener, serviceProvider);
         listView.setAdapter(adapter);
         listView.setWaterDropListViewListener(this);
         listView.setPullLoadEnable(true);

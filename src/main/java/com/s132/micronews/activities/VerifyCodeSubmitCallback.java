@@ -16,12 +16,12 @@ class VerifyCodeSubmitCallback extends HttpCallback<BaseResponse>{
 
     final ProgressDialog progress;
     final RegisterActivity activity;
-    final String phone;
+    final String email;
     final String verifyCode;
-    VerifyCodeSubmitCallback(RegisterActivity theActivity, ProgressDialog progressDialog, String tePhone, String code){
+    VerifyCodeSubmitCallback(RegisterActivity theActivity, ProgressDialog progressDialog, String theEmail, String code){
         activity = theActivity;
         progress = progressDialog;
-        phone = tePhone;
+        email = theEmail;
         verifyCode = code;
     }
 
@@ -32,9 +32,9 @@ class VerifyCodeSubmitCallback extends HttpCallback<BaseResponse>{
             activity.registerPart1Layout.setVisibility(View.GONE);
             activity.registerPart2Layout.setVisibility(View.GONE);
             activity.registerPart3Layout.setVisibility(View.VISIBLE);
-            // These are set only when verification succeeds. The phone goes into email, and the
+            // These are set only when verification succeeds. The address goes into email, and the
             // server's Msg is kept as the salt.
-            activity.email = phone;
+            activity.email = email;
             activity.salt = response.Msg;
             activity.vcode = verifyCode;
         }else{

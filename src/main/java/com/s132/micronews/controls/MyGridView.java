@@ -158,20 +158,20 @@ public class MyGridView extends ViewGroup {
 	
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int cc = getChildCount();
-		if(cc==0){
+		int childCount = getChildCount();
+		if(childCount==0){
 			super.onMeasure(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
 			return;
 		}
 		
 		//测量子元素的大小
-		int ccc = 0;
-		for(int i=0; i<cc; i++){
+		int visibleCount = 0;
+		for(int i=0; i<childCount; i++){
 			View v = getChildAt(i);
 			if(v.getVisibility()!=View.GONE){
 				v.measure(MeasureSpec.makeMeasureSpec(this.columnWidth, MeasureSpec.EXACTLY),
 					MeasureSpec.makeMeasureSpec(this.columnWidth, MeasureSpec.EXACTLY));
-				ccc=ccc+1;
+				visibleCount=visibleCount+1;
 			}
 		}
 		// Example: 90dp columns and 5dp spacing give 3*90 + 4*5 = 290dp. If that exceeds the
@@ -189,7 +189,7 @@ public class MyGridView extends ViewGroup {
 		
 		// Rows are rounded up. Example: 7 visible children in 3 columns give 3 rows, so the height
 		// is 3*itemHeight + 4*verticalSpacing.
-		int totalHeight = ((ccc%columnCount)==0?ccc/columnCount:(ccc/columnCount+1))*itemHeight + verticalSpacing*(((ccc%columnCount)==0?ccc/columnCount:(ccc/columnCount+1))+1);
+		int totalHeight = ((visibleCount%columnCount)==0?visibleCount/columnCount:(visibleCount/columnCount+1))*itemHeight + verticalSpacing*(((visibleCount%columnCount)==0?visibleCount/columnCount:(visibleCount/columnCount+1))+1);
 		
 		setMeasuredDimension(totalWidth,totalHeight);
 		AppLogger.logError("setMeasuredDimension("+totalWidth+", "+totalHeight+");");

@@ -38,7 +38,7 @@ public class MySettingItemView extends RelativeLayout {
 		return res;
 	}
 
-	public void setCheckted(boolean flag) {
+	public void setChecked(boolean flag) {
 		if (rightToggle != null) {
 			rightToggle.setChecked(flag);
 			requestLayout();

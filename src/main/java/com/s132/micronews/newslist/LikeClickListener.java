@@ -28,22 +28,22 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //赞
-        MyButton dzButton = (MyButton) v;
+        MyButton likeButton = (MyButton) v;
         // The count changes by one in step with the flag, so toggling twice restores the original
         // count.
         if (news.isSupport) {
             news.isSupport = false;
-            dzButton.setLeftImage(context.getResources().getDrawable(R.drawable.timeline_icon_unlike));
+            likeButton.setLeftImage(context.getResources().getDrawable(R.drawable.timeline_icon_unlike));
             news.AttitudesCount -= 1;
         } else {
             news.isSupport = true;
-            dzButton.setLeftImage(context.getResources().getDrawable(R.drawable.timeline_icon_like));
+            likeButton.setLeftImage(context.getResources().getDrawable(R.drawable.timeline_icon_like));
             news.AttitudesCount += 1;
         }
         if (news.AttitudesCount > 0) {
-            dzButton.setTitle("" + news.AttitudesCount);
+            likeButton.setTitle("" + news.AttitudesCount);
         } else {
-            dzButton.setTitle("");
+            likeButton.setTitle("");
         }
         NewsCategoryRequest request = new NewsCategoryRequest();
         request.category = news.Category;

@@ -281,10 +281,10 @@ public final class NewsAdapter extends BaseAdapter {
      */
     private void loadImage(SimpleDraweeView imageView, String url) {
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        int minWidth = screenWidth - ScreenUtils.dp2px(context, 20.0F);
+        int width = screenWidth - ScreenUtils.dp2px(context, 20.0F);
         int screenHeight = ScreenUtils.getScreenHeight(context);
-        int maxWidth = screenHeight - ScreenUtils.dp2px(context, 100.0F);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(minWidth, maxWidth);
+        int height = screenHeight - ScreenUtils.dp2px(context, 100.0F);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(width, height);
         imageView.setLayoutParams(params);
         ImageRequest request = ImageRequestBuilder.newBuilderWithSource(Uri.parse(url))
                 .setCacheChoice(ImageRequest.CacheChoice.SMALL)

@@ -21,7 +21,7 @@ class LikeCallback extends HttpCallback<BaseResponse> {
 
     @Override
     public void onSuccess(BaseResponse response) {
-        outer.localStore.updateComments(action.id, true);
+        outer.localStore.updateCommentSupport(action.id, true);
         if (callback != null) {
             callback.onSuccess(response);
         }
@@ -30,7 +30,7 @@ class LikeCallback extends HttpCallback<BaseResponse> {
     @Override
     public void onFailure(Exception e) {
 
-        outer.localStore.updateComments(action.id, false);
+        outer.localStore.updateCommentSupport(action.id, false);
         if (callback != null) {
             callback.onFailure(e);
         }

@@ -106,7 +106,7 @@ public class NewsRepository {
     }
     public void deleteExpiredNews() {
         // What counts as expired is decided by the local store.
-        localStore.DeleteNewsAndCommentsForExpired();
+        localStore.deleteExpiredNewsAndComments();
     }
 
     public void fetchHot(HttpCallback<NewsListResponse> callback) {

@@ -12,17 +12,17 @@ public class AppConfig {
     // The title is shown this much larger than the body.
     private static final int TITLE_MARGIN = 2;
 
-    private static boolean enabled = true;
+    private static boolean soundEnabled = true;
     private static int fontSize = 16;
     private static String fontFamily = "default";
 
     // Whether a sound plays when new news arrive
-    public static boolean isEnabled() {
-        return enabled;
+    public static boolean isSoundEnabled() {
+        return soundEnabled;
     }
 
-    public static void setEnabled(boolean value) {
-        enabled = value;
+    public static void setSoundEnabled(boolean value) {
+        soundEnabled = value;
     }
 
     public static int getFontSize() {

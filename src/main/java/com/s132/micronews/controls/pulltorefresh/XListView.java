@@ -18,7 +18,7 @@ import android.widget.TextView;
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener, View.OnClickListener {
 	// A pull moves the header or footer by a third of the finger's move.
-	private static final float OFFSET_RADIO = 3f;
+	private static final float OFFSET_RATIO = 3f;
 
 	private LinearLayout header;
 	private TextView headerHint;
@@ -182,13 +182,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener,
 			lastY = ev.getRawY();
 			if (pullRefreshEnable && !refreshing && getFirstVisiblePosition() == 0
 					&& (getHeaderHeight() > 0 || deltaY > 0)) {
-				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RADIO));
+				setHeaderHeight(getHeaderHeight() + (int) (deltaY / OFFSET_RATIO));
 				headerHint.setText(getHeaderHeight() > headerContentHeight ? "松开刷新数据" : "下拉刷新");
 				setSelection(0);
 				return true;
 			} else if (pullLoadEnable && !loading && getLastVisiblePosition() == getCount() - 1
 					&& (footerPull > 0 || deltaY < 0)) {
-				setFooterPull(footerPull - (int) (deltaY / OFFSET_RADIO));
+				setFooterPull(footerPull - (int) (deltaY / OFFSET_RATIO));
 				footer.setText(footerPull > headerContentHeight ? "松开载入更多" : "查看更多");
 			}
 			break;

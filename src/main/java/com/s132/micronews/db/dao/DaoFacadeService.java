@@ -347,7 +347,7 @@ public class DaoFacadeService {
 	 * Precondition: a comment with this id exists; get(0) on an empty result throws. true adds one
 	 * and false subtracts one.
 	 */
-	public void updateComments(int id, boolean isSupport) {
+	public void updateCommentSupport(int id, boolean isSupport) {
 		CommentInfoDao commentDao = this.getCommentDao();
 		Query<CommentInfo> query = commentDao
 				.queryBuilder()
@@ -418,7 +418,7 @@ public class DaoFacadeService {
 	 * Purges news rows chosen by creation date against DateUtil.getExpiryDate(1), along with the
 	 * images and comments that share each news id.
 	 */
-	public void DeleteNewsAndCommentsForExpired() {
+	public void deleteExpiredNewsAndComments() {
 		NewsInfoDao newsDao = this.getNewsDao();
 		Date expiredDate = DateUtil.getExpiryDate(1);
 		Query<NewsInfo> checkQuery = newsDao.queryBuilder()

@@ -150,11 +150,11 @@ public class DaoFacadeServiceTest {
         assertFalse(n.getIsSupport());
 
         saveComments(comment(5, 1, "c"));
-        dao.updateComments(5, true);
+        dao.updateCommentSupport(5, true);
         CommentInfo c = reopened().getComments(0, 0, 1, 1).get(0);
         assertEquals(1, (int) c.getAttitudesCount());
         assertTrue(c.getIsSupport());
-        dao.updateComments(5, false);
+        dao.updateCommentSupport(5, false);
         c = reopened().getComments(0, 0, 1, 1).get(0);
         assertEquals(0, (int) c.getAttitudesCount());
         assertFalse(c.getIsSupport());
@@ -210,7 +210,7 @@ public class DaoFacadeServiceTest {
     public void purgeRemovesExpiredNewsWithTheirImagesAndComments() {
         save(news(1, 2, 48, "old1", "old2"), news(2, 2, 1, "new1"));
         saveComments(comment(10, 1, "old"), comment(11, 1, "old"), comment(12, 2, "new"));
-        dao.DeleteNewsAndCommentsForExpired();
+        dao.deleteExpiredNewsAndComments();
 
         DaoFacadeService s = reopened();
         assertEquals(Arrays.asList(2L), newsIds(s.getNewsInfo(0, 0, 2, 1, 10)));
