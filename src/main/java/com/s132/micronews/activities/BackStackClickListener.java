@@ -6,8 +6,8 @@ class BackStackClickListener implements View.OnClickListener {
 
     final FontSettingFragment fragment;
 
-    BackStackClickListener(FontSettingFragment paramFontSettingFragment) {
-        this.fragment = paramFontSettingFragment;
+    BackStackClickListener(FontSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

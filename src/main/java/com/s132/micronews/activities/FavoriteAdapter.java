@@ -69,35 +69,35 @@ class FavoriteAdapter extends BaseAdapter {
         } else {
             holder = (FavoriteViewHolder) convertView.getTag();
         }
-        FavoriteItem temp = activity.getFavorites().get(position);
+        FavoriteItem favorite = activity.getFavorites().get(position);
         // Both branches reset the grid, so a reused row never shows another item's images.
-        if (temp.IncludeImage && temp.Images != null && temp.Images.size() > 0) {
+        if (favorite.IncludeImage && favorite.Images != null && favorite.Images.size() > 0) {
             holder.imageGridView.setVisibility(View.VISIBLE);
             ArrayList<String> newsImages = new ArrayList<String>();
             // Only thumbnails go to the grid. The full image list goes to the click listener.
-            for (NewsImage item : temp.Images)
+            for (NewsImage item : favorite.Images)
                 newsImages.add(item.thumbnail);
             ImageGridAdapter imageGridAdapter = new ImageGridAdapter(activity, R.id.imgGridView, newsImages);
             holder.imageGridView.setAdapter(imageGridAdapter);
-            holder.imageGridView.setOnItemClickListener(new GridImageClickListener(activity, temp.Images, new ImagePreviewListener(this)));
+            holder.imageGridView.setOnItemClickListener(new GridImageClickListener(activity, favorite.Images, new ImagePreviewListener(this)));
         } else {
             holder.imageGridView.setAdapter(null);
             holder.imageGridView.setVisibility(View.GONE);
         }
-        if (!TextUtils.isEmpty(temp.Title)) {
-            holder.titleView.setText(temp.Title);
+        if (!TextUtils.isEmpty(favorite.Title)) {
+            holder.titleView.setText(favorite.Title);
             holder.titleView.setVisibility(View.VISIBLE);
         } else {
             // The text is still set while hidden, so a recycled row does not keep an old title.
-            holder.titleView.setText(temp.Title);
+            holder.titleView.setText(favorite.Title);
             holder.titleView.setVisibility(View.GONE);
         }
-        holder.timeView.setText(temp.AddTime);
+        holder.timeView.setText(favorite.AddTime);
         // A new listener on every bind ties the button to this item, not to the one the row showed
         // before.
-        holder.favoriteButton.setOnClickListener(new DeleteClickListener(this, temp));
+        holder.favoriteButton.setOnClickListener(new DeleteClickListener(this, favorite));
         // 绑定新闻内容部分
-        bindBody(temp, holder.contentView);
+        bindBody(favorite, holder.contentView);
         // Without this, the DetailLinkSpan in the body would not receive clicks.
         holder.contentView.setMovementMethod(LinkMovementMethod.getInstance());
         return convertView;

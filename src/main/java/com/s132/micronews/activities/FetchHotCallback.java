@@ -14,14 +14,14 @@ class FetchHotCallback extends HttpCallback<NewsListResponse> {
     }
 
     @Override
-    public void onSuccess(NewsListResponse paramNewsListResponse) {
+    public void onSuccess(NewsListResponse result) {
         this.fragment.progressBar.setVisibility(View.GONE);
-        this.fragment.setNewsList(paramNewsListResponse.news);
+        this.fragment.setNewsList(result.news);
         this.fragment.adapter.setNewsList(fragment.getNewsList());
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
         this.fragment.progressBar.setVisibility(View.GONE);
     }
 }

@@ -6,8 +6,8 @@ class FinishClickListener implements View.OnClickListener {
 
     final FontSettingFragment fragment;
 
-    FinishClickListener(FontSettingFragment paramFontSettingFragment) {
-        this.fragment = paramFontSettingFragment;
+    FinishClickListener(FontSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

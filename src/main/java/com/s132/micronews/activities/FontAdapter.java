@@ -39,7 +39,7 @@ class FontAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         FontViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater

@@ -13,18 +13,18 @@ class FontDownloadCallback extends DownloadCallback<File> {
     final FontSettingFragment fragment;
     final FontInfo font;
 
-    FontDownloadCallback(FontSettingFragment paramFontSettingFragment, FontInfo paramForntInfo) {
-        this.fragment = paramFontSettingFragment;
-        this.font = paramForntInfo;
+    FontDownloadCallback(FontSettingFragment fragment, FontInfo font) {
+        this.fragment = fragment;
+        this.font = font;
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable, int paramInt, String paramString) {
+    public void onFailure(Throwable e, int code, String message) {
         this.fragment.dismissProgress();
         CommonUtils.showToast(fragment.activity, "字体下载失败");
 
-        super.onFailure(paramThrowable, paramInt, paramString);
-        paramThrowable.printStackTrace();
+        super.onFailure(e, code, message);
+        e.printStackTrace();
     }
 
     @Override

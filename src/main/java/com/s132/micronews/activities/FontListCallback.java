@@ -10,30 +10,30 @@ class FontListCallback extends HttpCallback<FontListResponse> {
 
     final FontSettingFragment fragment;
 
-    FontListCallback(FontSettingFragment paramFontSettingFragment) {
-        this.fragment = paramFontSettingFragment;
+    FontListCallback(FontSettingFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onSuccess(FontListResponse paramFontListResponse) {
+    public void onSuccess(FontListResponse response) {
         this.fragment.loadingView.setVisibility(View.GONE);
-        if ((paramFontListResponse.fonts == null)
-                || (paramFontListResponse.fonts.size() == 0)) {
+        if ((response.fonts == null)
+                || (response.fonts.size() == 0)) {
             return;
         } else {
             if (this.fragment.fonts != null && this.fragment.fonts.size() > 0) {
                 int fontInfosLength = this.fragment.fonts.size();
-                for (FontInfo font : paramFontListResponse.fonts) {
+                for (FontInfo font : response.fonts) {
                     int i = 0;
                     Boolean existFont = false;
                     while (i < fontInfosLength) {
-                        FontInfo localObject = this.fragment.fonts.get(i);
-                        if (!localObject.getName().equals(font.getName())) {
+                        FontInfo savedFont = this.fragment.fonts.get(i);
+                        if (!savedFont.getName().equals(font.getName())) {
                             i++;
                             continue;
                         }
-                        localObject.setDesc(font.getDesc());
-                        localObject.setUrl(font.getUrl());
+                        savedFont.setDesc(font.getDesc());
+                        savedFont.setUrl(font.getUrl());
                         existFont = true;
                         break;
                     }
@@ -42,7 +42,7 @@ class FontListCallback extends HttpCallback<FontListResponse> {
                     }
                 }
             } else {
-                this.fragment.fonts = paramFontListResponse.fonts;
+                this.fragment.fonts = response.fonts;
             }
 
             this.fragment.saveFonts(this.fragment.fonts);
@@ -53,7 +53,7 @@ class FontListCallback extends HttpCallback<FontListResponse> {
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
         this.fragment.loadingView.setVisibility(View.GONE);
         this.fragment.reloadTextView.setVisibility(
                 fragment.getFonts().size() == 0 ? View.VISIBLE : View.GONE);

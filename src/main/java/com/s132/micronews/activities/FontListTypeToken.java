@@ -8,7 +8,7 @@ class FontListTypeToken extends com.google.gson.reflect.TypeToken<List<FontInfo>
 
     final FontSettingFragment fragment;
 
-    FontListTypeToken(FontSettingFragment paramFontSettingFragment) {
-        this.fragment = paramFontSettingFragment;
+    FontListTypeToken(FontSettingFragment fragment) {
+        this.fragment = fragment;
     }
 }

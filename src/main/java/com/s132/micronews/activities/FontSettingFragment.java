@@ -68,8 +68,8 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
             String fontsJSON = FileUtils.readFile(activity,
                     "fonts.config");
             if (!CommonUtils.isBlank(fontsJSON)) {
-                Gson json = new Gson();
-                this.fonts = (ArrayList<FontInfo>) json.fromJson(fontsJSON, new FontListTypeToken(this).getType());
+                Gson gson = new Gson();
+                this.fonts = (ArrayList<FontInfo>) gson.fromJson(fontsJSON, new FontListTypeToken(this).getType());
                 if (this.fonts == null) {
                     this.fonts = new ArrayList<FontInfo>();
                 }
@@ -147,8 +147,8 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
     void saveFonts(ArrayList<FontInfo> fontInfos) {
         if (fontInfos != null && fontInfos.size() > 0) {
             try {
-                Gson j = new Gson();
-                String fontsJSON = j.toJson(fontInfos);
+                Gson gson = new Gson();
+                String fontsJSON = gson.toJson(fontInfos);
                 if (!CommonUtils.isBlank(fontsJSON)) {
                     FileUtils.writeFile(activity, "fonts.config", fontsJSON);
                 }

@@ -14,13 +14,13 @@ class FontSizeChoiceListener implements DialogInterface.OnClickListener{
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
-        // i is the chosen row and indexes the values array, so row 2 gives size 20. The size is
+    public void onClick(DialogInterface dialogInterface, int which) {
+        // which is the chosen row and indexes the values array, so row 2 gives size 20. The size is
         // saved and broadcast, then the dialog closes.
-        AppConfig.setFontSize(fontSizeValues[i]);
+        AppConfig.setFontSize(fontSizeValues[which]);
         Activity activity = fragment.getActivity();
         if(activity instanceof BaseActivity){
-            ((BaseActivity)activity).saveInt("FontSizeKey", fontSizeValues[i]);
+            ((BaseActivity)activity).saveInt("FontSizeKey", fontSizeValues[which]);
         }
         fragment.notifyFontChanged();
         dialogInterface.dismiss();

@@ -6,12 +6,12 @@ class ForgetPwdCloseListener implements View.OnClickListener {
 
     final ForgetPwdActivity activity;
 
-    ForgetPwdCloseListener(ForgetPwdActivity paramForgetPwdActivity) {
-        this.activity = paramForgetPwdActivity;
+    ForgetPwdCloseListener(ForgetPwdActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         this.activity.finish();
     }
 }

@@ -12,26 +12,26 @@ class ForgetPwdSendCodeCallback extends HttpCallback<BaseResponse> {
     final ForgetPwdActivity activity;
     final ProgressDialog dialog;
 
-    ForgetPwdSendCodeCallback(ForgetPwdActivity paramForgetPwdActivity,
-                      ProgressDialog paramProgressDialog) {
-        this.activity = paramForgetPwdActivity;
-        this.dialog = paramProgressDialog;
+    ForgetPwdSendCodeCallback(ForgetPwdActivity activity,
+                      ProgressDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override
-    public void onSuccess(BaseResponse paramBaseResponse) {
+    public void onSuccess(BaseResponse response) {
         this.dialog.dismiss();
-        if (paramBaseResponse.getIsSuccess()) {
+        if (response.getIsSuccess()) {
             this.activity.showResetStep();
-        } else if (TextUtils.isEmpty(paramBaseResponse.Msg)) {
+        } else if (TextUtils.isEmpty(response.Msg)) {
             CommonUtils.showToast(this.activity, "邮箱验证码发送失败!");
         } else {
-            CommonUtils.showToast(this.activity, paramBaseResponse.Msg);
+            CommonUtils.showToast(this.activity, response.Msg);
         }
     }
 
     @Override
-    public void onFailure(Exception paramException) {
+    public void onFailure(Exception e) {
         this.dialog.dismiss();
         CommonUtils.showToast(this.activity, "邮箱验证码发送失败!");
     }

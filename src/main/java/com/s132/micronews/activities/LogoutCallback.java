@@ -21,7 +21,7 @@ class LogoutCallback extends HttpCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(BaseResponse LogoutResponse) {
+    public void onSuccess(BaseResponse response) {
         dialog.dismiss();
         try {
             UserInfo user = new UserInfo();

@@ -11,7 +11,7 @@ class MainExitDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog, int id) {
+    public void onClick(DialogInterface dialog, int which) {
         com.umeng.analytics.MobclickAgent.onKillProcess(activity);
         Process.killProcess(Process.myPid());
     }

@@ -162,11 +162,11 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
         if (protocolToggle.isChecked()) {
             String email = emailEditText.getText().toString();
             if (!TextUtils.isEmpty(email)) {
-                EmailRequest email_request = new EmailRequest();
-                email_request.email = email;
+                EmailRequest emailRequest = new EmailRequest();
+                emailRequest.email = email;
                 final ProgressDialog pd = ProgressDialog.show(this,
                         "Loading...", "Please wait...", true, false);
-                getAccountRepository().sendVerifyCode(email_request,
+                getAccountRepository().sendVerifyCode(emailRequest,
                         new SendCodeCallback(this, pd, email));
             } else {
                 CommonUtils.showToast(this, "请输入您的邮箱地址!");
@@ -181,11 +181,11 @@ public class RegisterActivity extends BaseActivity implements OnClickListener {
         resendCodeTextView.setEnabled(false);
         // Reads the step-one input, unlike verifyCode, which reads the step-two label.
         String email = emailEditText.getText().toString();
-        EmailRequest email_request = new EmailRequest();
-        email_request.email = email;
+        EmailRequest emailRequest = new EmailRequest();
+        emailRequest.email = email;
         final ProgressDialog pd = ProgressDialog.show(this, "Loading...",
                 "Please wait...", true, false);
-        getAccountRepository().sendVerifyCode(email_request, new ResendCodeCallback(this, pd));
+        getAccountRepository().sendVerifyCode(emailRequest, new ResendCodeCallback(this, pd));
     }
     
     /**

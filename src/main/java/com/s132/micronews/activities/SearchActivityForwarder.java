@@ -10,8 +10,8 @@ import com.s132.micronews.controls.ImageBrowser;
 class SearchActivityForwarder implements ImageBrowser{
 
     final SearchActivity activity;
-    SearchActivityForwarder(SearchActivity acti){
-        activity = acti;
+    SearchActivityForwarder(SearchActivity theActivity){
+        activity = theActivity;
     }
 
     @Override

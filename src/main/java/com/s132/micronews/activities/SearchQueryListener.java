@@ -20,7 +20,7 @@ class SearchQueryListener implements SearchView.OnQueryTextListener{
     }
 
     @Override
-    public boolean onQueryTextSubmit(String s) {
+    public boolean onQueryTextSubmit(String query) {
         AppLogger.logError("onQueryTextSubmit");
         activity.cancelButton.setVisibility(View.VISIBLE);
         // The results fragment replaces the hot news list and goes on the back stack. Later
@@ -29,21 +29,21 @@ class SearchQueryListener implements SearchView.OnQueryTextListener{
             AppLogger.logError("new SearchNewsFragment");
             FragmentTransaction transaction = activity.getFragmentManager().beginTransaction();
             activity.activeSearch  = new SearchNewsFragment();
-            activity.activeSearch.setKeyword(s);
+            activity.activeSearch.setKeyword(query);
             activity.activeSearch.setListener(new SearchFragmentForwarder(this));
             transaction.replace(R.id.hotNewsFragment, activity.activeSearch);
             transaction.addToBackStack(null);
             transaction.commit();
         }else{
             AppLogger.logError("searchNewsFragment.loadData");
-            activity.activeSearch.loadNews(s);
+            activity.activeSearch.loadNews(query);
         }
         // Returning false also lets the SearchView perform its default submit action.
         return false;
     }
 
     @Override
-    public boolean onQueryTextChange(String s) {
+    public boolean onQueryTextChange(String newText) {
         AppLogger.logError("onQueryTextChange");
         return false;
     }

@@ -11,7 +11,7 @@ class SplashConfirmListener implements DialogInterface.OnClickListener {
         activity = theActivity;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         activity.downloadApk();
     }
 }

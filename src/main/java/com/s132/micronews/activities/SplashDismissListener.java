@@ -11,7 +11,7 @@ class SplashDismissListener implements DialogInterface.OnClickListener {
         activity = theActivity;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialogInterface.dismiss();
         activity.goToMain();
     }

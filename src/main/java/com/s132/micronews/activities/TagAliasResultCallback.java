@@ -13,11 +13,11 @@ class TagAliasResultCallback implements TagAliasCallback {
         activity = theActivity;
     }
     @Override
-    public void gotResult(int i, String alias, Set<String> set) {
+    public void gotResult(int responseCode, String alias, Set<String> tags) {
         String logs ;
         // 0 means success and 6002 a timeout. Only a timeout with a network retries, as message
         // 1001 carrying the alias.
-        switch (i) {
+        switch (responseCode) {
             case 0:
                 logs = "Set tag and alias success";
                 break;
@@ -32,7 +32,7 @@ class TagAliasResultCallback implements TagAliasCallback {
                 }
                 break;
             default:
-                logs = "Failed with errorCode = " + i;
+                logs = "Failed with errorCode = " + responseCode;
         }
         AppLogger.logError(logs);
 

@@ -7,12 +7,12 @@ import java.util.ArrayList;
 
 public class MyApplication extends Application {
     ArrayList<Activity> activities = new ArrayList<Activity>();
-    public void removeActivity(Activity a) {
-        activities.remove(a);
+    public void removeActivity(Activity activity) {
+        activities.remove(activity);
     }
 
-    public void addActivity(Activity a) {
-        activities.add(a);
+    public void addActivity(Activity activity) {
+        activities.add(activity);
     }
 
     /**

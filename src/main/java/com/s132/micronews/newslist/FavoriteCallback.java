@@ -20,8 +20,8 @@ class FavoriteCallback extends HttpCallback<BaseResponse> {
     }
 
     @Override
-    public void onSuccess(BaseResponse o) {
-        if (o.getIsSuccess()) {
+    public void onSuccess(BaseResponse response) {
+        if (response.getIsSuccess()) {
             // Updates the shared News object, so other views of this item see the new count.
             parent.news.FavoriteCount += 1;
             button.setLeftImage(parent.context.getResources().getDrawable(R.drawable.user_favor_icon_selected));
