@@ -69,7 +69,7 @@ public class FontSettingFragment extends Fragment implements View.OnClickListene
                     "fonts.config");
             if (!CommonUtils.isBlank(fontsJSON)) {
                 Gson gson = new Gson();
-                this.fonts = (ArrayList<FontInfo>) gson.fromJson(fontsJSON, new FontListTypeToken(this).getType());
+                this.fonts = gson.fromJson(fontsJSON, new FontListTypeToken(this).getType());
                 if (this.fonts == null) {
                     this.fonts = new ArrayList<FontInfo>();
                 }

@@ -24,8 +24,7 @@ class LogoutCallback extends HttpCallback<BaseResponse> {
     public void onSuccess(BaseResponse response) {
         dialog.dismiss();
         try {
-            UserInfo user = new UserInfo();
-            UserSession.setUser(user);
+            UserSession.setUser(new UserInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -38,8 +37,7 @@ class LogoutCallback extends HttpCallback<BaseResponse> {
     public void onFailure(Exception error) {
         dialog.dismiss();
         try {
-            UserInfo user = new UserInfo();
-            UserSession.setUser(user);
+            UserSession.setUser(new UserInfo());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -88,10 +88,9 @@ class NewsDetailCommentsAdapter extends BaseAdapter {
         	holder.attitudeCountView.setText("");
         
 	    holder.likeButton.setImageResource(item.isSupport ? R.drawable.timeline_icon_like : R.drawable.timeline_icon_unlike);
-        final TextView attitudeView = holder.attitudeCountView;
         // A new listener is bound on every bind because recycled buttons must act on the comment
         // now shown, not the one they first displayed.
-        holder.likeButton.setOnClickListener(new CommentLikeClickListener(this,item,attitudeView));
+        holder.likeButton.setOnClickListener(new CommentLikeClickListener(this,item,holder.attitudeCountView));
         
 		return convertView;
 	}

@@ -23,8 +23,7 @@ class UpgradeCheckThread extends Thread {
         Message msg = Message.obtain();
         long lastUpgradeTime = activity.preferences.getLong("checkupgradetime", 0);
         // A stored 0 means never checked, so the first run always checks.
-        boolean flag = lastUpgradeTime!=0;
-        if(flag){
+        if(lastUpgradeTime!=0){
             long startTime = System.currentTimeMillis();
             long distance = startTime-lastUpgradeTime;
             // checked within the last 24 hours: only keep the splash screen up for 1.5 seconds

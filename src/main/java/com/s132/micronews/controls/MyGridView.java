@@ -80,8 +80,7 @@ public class MyGridView extends ViewGroup {
 			}else {
 				int actCount = adapter.getCount();
 				for(int i=0;i<actCount;i++){
-					View actv = adapter.getView(i, null, null);
-					addView(actv);
+					addView(adapter.getView(i, null, null));
 				}
 			}
 		}

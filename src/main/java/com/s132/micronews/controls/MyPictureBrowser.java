@@ -15,7 +15,6 @@ import com.facebook.drawee.generic.GenericDraweeHierarchy;
 import com.facebook.drawee.generic.GenericDraweeHierarchyBuilder;
 import com.s132.micronews.R;
 import com.s132.micronews.util.AppLogger;
-import com.s132.photodraweeview.MultiTouchViewPager;
 import com.s132.webimage.HierarchyDefaults;
 
 import java.util.ArrayList;
@@ -105,7 +104,7 @@ public class MyPictureBrowser extends FrameLayout {
 
 	public void initView() {
 		inflate(context, R.layout.pricture_browser, this);
-		this.pager = (MultiTouchViewPager) findViewById(R.id.pictureViewPager);
+		this.pager = (ViewPager) findViewById(R.id.pictureViewPager);
 		this.backButton = (Button)findViewById(R.id.backButton);
 		this.positionText = (TextView)findViewById(R.id.positionTextView);
 		this.adapter = new PictureAdapter(this);
@@ -130,12 +129,11 @@ public class MyPictureBrowser extends FrameLayout {
 	public static GenericDraweeHierarchy createHierarchy(Context context){
 		GenericDraweeHierarchyBuilder builder =
 		  new GenericDraweeHierarchyBuilder(context.getResources());
-		GenericDraweeHierarchy hierarchy = builder
+		return builder
 				.setActualImageScaleType(ScalingUtils.ScaleType.FIT_CENTER)
 				.setFailureImage(HierarchyDefaults.errorImage)
 				.setPlaceholderImage(HierarchyDefaults.defaultImage)
 				.setProgressBarImage(new ProgressBarDrawable())
 				.build();
-		return hierarchy;
 	}
 }

@@ -22,7 +22,7 @@ class FavoriteCallback extends HttpCallback<BaseResponse> {
         // The local favorite count only increases when a caller callback was supplied. On failure,
         // local state is never touched.
         if (callback != null) {
-            outer.localStore.updateFavoriteCount(request.newsId, Integer.valueOf(request.category));
+            outer.localStore.updateFavoriteCount(request.newsId, request.category);
             callback.onSuccess(response);
         }
     }

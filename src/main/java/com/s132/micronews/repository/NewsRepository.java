@@ -65,10 +65,10 @@ public class NewsRepository {
     public void likeNews(NewsCategoryRequest action, HttpCallback<BaseResponse> callback) {
         // The remote post only happens when the news is not yet marked supported locally.
         // Otherwise only the local flag is cleared and the callback is never invoked.
-        if (!localStore.isSupportWithNewsId(action.newsId, Integer.valueOf(action.category))) {
+        if (!localStore.isSupportWithNewsId(action.newsId, action.category)) {
             remoteStore.likeNews(action, callback);
         } else {
-            localStore.updateIsSupport(action.newsId, Integer.valueOf(action.category), false);
+            localStore.updateIsSupport(action.newsId, action.category, false);
         }
     }
 

@@ -20,7 +20,7 @@ class SendCommentCallback extends HttpCallback<BaseResponse> {
         // The local comment count only increases when a caller callback was supplied. With a null
         // callback, a successful response leaves local state untouched.
         if (callback != null) {
-            outer.localStore.updateCommentsCount(action.newsId, Integer.valueOf(action.category));
+            outer.localStore.updateCommentsCount(action.newsId, action.category);
             callback.onSuccess(response);
         }
     }

@@ -317,8 +317,7 @@ public class DaoFacadeService {
 					.orderDesc(NewsInfoDao.Properties.Id).build();
 
 		}
-		List<NewsInfo> tempList = query.list();
-		return tempList;
+		return query.list();
 	}
 
 	/**
@@ -410,8 +409,7 @@ public class DaoFacadeService {
 					.where(CommentInfoDao.Properties.NewsId.eq(newsId))
 					.limit(pageSize).orderAsc(CommentInfoDao.Properties.Id).build();
 		}
-		List<CommentInfo> tempList = query.list();
-		return tempList;
+		return query.list();
 	}
 
 	/**
@@ -478,7 +476,7 @@ public class DaoFacadeService {
 	public ArrayList<CategoriesInfo> getCategories() {
 		CategoriesInfoDao categoryDao = this.getCategoriesInfoDao();
 		long count = categoryDao.count();
-		if (((int) count) > 0) {
+		if (count > 0) {
 			return (ArrayList<CategoriesInfo>) categoryDao.queryBuilder()
 					.list();
 		} else {
@@ -488,21 +486,21 @@ public class DaoFacadeService {
 
 	private ArrayList<CategoriesInfo> initCategories() {
 		ArrayList<CategoriesInfo> list = new ArrayList<CategoriesInfo>();
-		list.add(new CategoriesInfo((long) 1, "推荐", true));
-		list.add(new CategoriesInfo((long) 2, "热点", true));
-		list.add(new CategoriesInfo((long) 3, "健康", true));
-		list.add(new CategoriesInfo((long) 4, "女人", true));
-		list.add(new CategoriesInfo((long) 5, "美图", true));
-		list.add(new CategoriesInfo((long) 6, "美食", true));
-		list.add(new CategoriesInfo((long) 7, "科技", true));
-		list.add(new CategoriesInfo((long) 8, "娱乐", true));
-		list.add(new CategoriesInfo((long) 9, "励志", false));
-		list.add(new CategoriesInfo((long) 10, "创业", true));
-		list.add(new CategoriesInfo((long) 11, "笑话", true));
-		list.add(new CategoriesInfo((long) 12, "视频", false));
-		list.add(new CategoriesInfo((long) 13, "教育", false));
-		list.add(new CategoriesInfo((long) 14, "社会", false));
-		list.add(new CategoriesInfo((long) 15, "财经", false));
+		list.add(new CategoriesInfo(1, "推荐", true));
+		list.add(new CategoriesInfo(2, "热点", true));
+		list.add(new CategoriesInfo(3, "健康", true));
+		list.add(new CategoriesInfo(4, "女人", true));
+		list.add(new CategoriesInfo(5, "美图", true));
+		list.add(new CategoriesInfo(6, "美食", true));
+		list.add(new CategoriesInfo(7, "科技", true));
+		list.add(new CategoriesInfo(8, "娱乐", true));
+		list.add(new CategoriesInfo(9, "励志", false));
+		list.add(new CategoriesInfo(10, "创业", true));
+		list.add(new CategoriesInfo(11, "笑话", true));
+		list.add(new CategoriesInfo(12, "视频", false));
+		list.add(new CategoriesInfo(13, "教育", false));
+		list.add(new CategoriesInfo(14, "社会", false));
+		list.add(new CategoriesInfo(15, "财经", false));
 		return list;
 	}
 
