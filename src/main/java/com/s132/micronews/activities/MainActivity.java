@@ -71,7 +71,7 @@ public class MainActivity extends FragmentActivity {
 
         serviceProvider = new DefaultServiceLocator(this);
         MyApplication.getInstance().addActivity(this);
-        FLog.setMinimumLoggingLevel(6);
+        FLog.setMinimumLoggingLevel(FLog.ERROR);
         ImageDefaults.setResources(getResources());
         // Fresco must be initialized before setContentView so drawee views in the layout can
         // inflate. It is shut down again in onDestroy.

@@ -16,11 +16,11 @@ class NewsDetailBackspaceListener implements github.ankushsachdeva.emojicon.Emoj
 	public void onEmojiconBackspaceClicked(View v) {
 		// simulate a delete key press in the comment box
 		KeyEvent event = new KeyEvent(
-                0, 0, 0,
+                0, 0, KeyEvent.ACTION_DOWN,
                 KeyEvent.KEYCODE_DEL,
                 0, 0, 0,
                 0,
-                KeyEvent.KEYCODE_ENDCALL);
+                KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
 		// Dispatching a synthetic DEL key lets the box remove one character, or a whole emoji
 		// span, per tap with its own key handling.
 		activity.emojiEditText.dispatchKeyEvent(event);

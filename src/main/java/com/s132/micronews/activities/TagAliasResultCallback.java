@@ -1,5 +1,7 @@
 package com.s132.micronews.activities;
 
+import android.text.format.DateUtils;
+
 import cn.jpush.android.api.TagAliasCallback;
 
 import com.s132.micronews.util.AppLogger;
@@ -25,7 +27,7 @@ class TagAliasResultCallback implements TagAliasCallback {
                 logs = "Failed to set alias and tags due to timeout. Try again after 60s.";
                 if (CommonUtils.isNetworkConnected(activity.getApplicationContext())) {
                     // retry setting the alias after 60 seconds
-                    activity.updateHandler.sendMessageDelayed(activity.updateHandler.obtainMessage(1001, alias), 1000 * 60);
+                    activity.updateHandler.sendMessageDelayed(activity.updateHandler.obtainMessage(1001, alias), DateUtils.MINUTE_IN_MILLIS);
                 } else {
                     // Without a network nothing is rescheduled; the failure is only logged.
                     logs = "No network";

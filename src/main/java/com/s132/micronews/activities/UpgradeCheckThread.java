@@ -1,6 +1,7 @@
 package com.s132.micronews.activities;
 
 import android.os.Message;
+import android.text.format.DateUtils;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -27,7 +28,7 @@ class UpgradeCheckThread extends Thread {
             long startTime = System.currentTimeMillis();
             long distance = startTime-lastUpgradeTime;
             // checked within the last 24 hours: only keep the splash screen up for 1.5 seconds
-            if(distance/(1000*60*60) < 24){
+            if(distance/DateUtils.HOUR_IN_MILLIS < 24){
                 long costTime = System.currentTimeMillis()-startTime;
                 if(costTime < 1500){
                     try {
