@@ -62,10 +62,10 @@ class Store {
             Item n = new Item();
             n.id = o.get("Id").getAsInt();
             n.category = o.get("Category").getAsInt();
-            n.title = s(o, "Title");
-            n.body = s(o, "Body");
-            n.link = s(o, "Link");
-            n.src = s(o, "Src");
+            n.title = string(o, "Title");
+            n.body = string(o, "Body");
+            n.link = string(o, "Link");
+            n.src = string(o, "Src");
             n.likes = (int) num(o, "AttitudesCount");
             n.favs = (int) num(o, "FavoriteCount");
             n.date = format(now - (long) (o.get("HoursAgo").getAsDouble() * 3600_000));
@@ -76,15 +76,15 @@ class Store {
         }
         for (JsonElement e : seed.getAsJsonArray("fonts")) {
             Font f = new Font();
-            f.name = s(e.getAsJsonObject(), "name");
-            f.desc = s(e.getAsJsonObject(), "desc");
-            f.source = s(e.getAsJsonObject(), "source");
+            f.name = string(e.getAsJsonObject(), "name");
+            f.desc = string(e.getAsJsonObject(), "desc");
+            f.source = string(e.getAsJsonObject(), "source");
             fonts.add(f);
         }
     }
 
     /** The reply of api method {@code method}, or null when there is no such method. */
-    synchronized Object call(String method, JsonObject q, String token) {
+    synchronized Object call(String method, JsonObject request, String token) {
         User me = caller(token);
         switch (method) {
             case "checkSession":
@@ -92,29 +92,29 @@ class Store {
             case "logout":
                 return token != null && sessions.remove(token) != null ? ok("已退出登录") : fail("没有登录");
             case "sendRegisterCode": {
-                String email = s(q, "email");
+                String email = string(request, "email");
                 if (email == null || !email.contains("@")) return fail("邮箱地址不正确");
                 if (userByMail(email) != null) return fail("该邮箱已经注册");
                 return mailCode(regCodes, email, "注册验证码");
             }
             case "verifyCode": {
-                String email = s(q, "email"), code = s(q, "code");
+                String email = string(request, "email"), code = string(request, "code");
                 if (code == null || !code.equals(regCodes.get(email))) return fail("验证码不正确");
                 regCodes.remove(email);
                 String salt = hex(8);
                 verified.put(email, new String[]{code, salt});
                 return ok(salt);
             }
-            case "register": return register(q);
+            case "register": return register(request);
             case "login": {
-                String name = s(q, "name"), pwd = s(q, "pwd");
+                String name = string(request, "name"), pwd = string(request, "pwd");
                 User u = users.stream().filter(x -> x.name.equals(name)).findFirst().orElse(null);
                 if (u == null || u.pwd == null || !u.pwd.equals(pwd)) return fail("用户名或密码错误");
-                if (!md5(name + pwd).equals(s(q, "token"))) return fail("登录校验失败");
+                if (!md5(name + pwd).equals(string(request, "token"))) return fail("登录校验失败");
                 return login(u);
             }
             case "registerDevice": {
-                String hid = s(q, "hid");
+                String hid = string(request, "hid");
                 if (hid == null || hid.isEmpty()) return fail("没有设备号");
                 User u = users.stream().filter(x -> hid.equals(x.hid)).findFirst().orElse(null);
                 if (u == null) {
@@ -124,12 +124,12 @@ class Store {
                 return login(u);
             }
             case "sendResetCode": {
-                String email = s(q, "email");
+                String email = string(request, "email");
                 if (email == null || userByMail(email) == null) return fail("该邮箱还没有注册");
                 return mailCode(resetCodes, email, "找回密码验证码");
             }
             case "resetPassword": {
-                String email = s(q, "email"), captcha = s(q, "captcha"), pwd = s(q, "password");
+                String email = string(request, "email"), captcha = string(request, "captcha"), pwd = string(request, "password");
                 if (captcha == null || !captcha.equals(resetCodes.get(email))) return fail("验证码不正确");
                 if (pwd == null || pwd.isEmpty()) return fail("密码不能为空");
                 resetCodes.remove(email);
@@ -139,11 +139,11 @@ class Store {
             case "fetchCategories":
                 return categories;
             case "fetchNews": {
-                int category = (int) num(q, "category");
-                String after = s(q, "afterDate"), before = s(q, "beforeDate");
+                int category = (int) num(request, "category");
+                String after = string(request, "afterDate"), before = string(request, "beforeDate");
                 List<Item> found = newest(n -> n.category == category
                         && (blank(after) || n.date.compareTo(after) > 0) && (blank(before) || n.date.compareTo(before) < 0));
-                int size = num(q, "pageSize") > 0 ? (int) num(q, "pageSize") : 15;
+                int size = num(request, "pageSize") > 0 ? (int) num(request, "pageSize") : 15;
                 return newsReply(found.subList(0, Math.min(size, found.size())), found.size(), me);
             }
             case "fetchHotNews":
@@ -153,14 +153,14 @@ class Store {
             case "fetchMoreNews":
                 return top(Comparator.comparingInt((Item n) -> -n.comments), me);
             case "searchNews": {
-                String key = s(q, "key");
+                String key = string(request, "key");
                 if (blank(key)) return fail("请输入搜索关键字");
                 List<Item> found = newest(n -> n.title.contains(key) || n.body.contains(key));
                 return newsReply(found, found.size(), me);
             }
             case "fetchComments": {
-                long newsId = num(q, "newsId"), after = num(q, "afterId"), before = num(q, "beforeId");
-                int size = num(q, "pageSize") > 0 ? (int) num(q, "pageSize") : PAGE;
+                long newsId = num(request, "newsId"), after = num(request, "afterId"), before = num(request, "beforeId");
+                int size = num(request, "pageSize") > 0 ? (int) num(request, "pageSize") : PAGE;
                 List<Map<String, Object>> list = comments.stream()
                         .filter(c -> c.newsId == newsId && c.id > after && (before <= 0 || c.id < before))
                         .sorted(Comparator.comparingInt(c -> c.id)).limit(size)
@@ -176,18 +176,18 @@ class Store {
             }
             case "likeNews":
             case "likeComment":
-                return mine(method, q, me);
+                return mine(method, request, me);
             default:
                 return method.matches("fetchFavorites|addFavorite|removeFavorite|sendComment|fetchMyComments")
-                        ? (me == null ? fail("请先登录") : mine(method, q, me)) : null;
+                        ? (me == null ? fail("请先登录") : mine(method, request, me)) : null;
         }
     }
 
     /** Calls made for the logged-in caller me; the likes take a null me too, and then remember nobody. */
-    private Object mine(String method, JsonObject q, User me) {
+    private Object mine(String method, JsonObject request, User me) {
         switch (method) {
             case "fetchFavorites": {
-                long after = num(q, "afterId"), before = num(q, "beforeId");
+                long after = num(request, "afterId"), before = num(request, "beforeId");
                 List<Map<String, Object>> list = favs.stream()
                         .filter(f -> f.userId == me.id && f.id > after && (before <= 0 || f.id < before))
                         .sorted(Comparator.comparingInt(f -> -f.id)).limit(PAGE).map(f -> {
@@ -198,7 +198,7 @@ class Store {
                 return reply(ok(""), "favorites", list);
             }
             case "addFavorite": {
-                Item n = item((int) num(q, "newsId"));
+                Item n = item((int) num(request, "newsId"));
                 if (n == null) return fail("新闻不存在");
                 if (favs.stream().anyMatch(f -> f.userId == me.id && f.newsId == n.id)) return fail("已经收藏过了");
                 Fav f = new Fav();
@@ -211,20 +211,20 @@ class Store {
                 return ok("收藏成功");
             }
             case "removeFavorite": {
-                int newsId = (int) num(q, "newsid");
+                int newsId = (int) num(request, "newsid");
                 if (!favs.removeIf(f -> f.userId == me.id && f.newsId == newsId)) return fail("没有收藏这条新闻");
                 item(newsId).favs--;
                 return ok("已取消收藏");
             }
             case "likeNews": {
-                Item n = item((int) num(q, "newsId"));
+                Item n = item((int) num(request, "newsId"));
                 if (n == null) return fail("新闻不存在");
                 if (me != null && !newsLikes.add(me.id + ":" + n.id)) return fail("已经赞过了");
                 n.likes++;
                 return ok("点赞成功");
             }
             case "likeComment": {
-                int id = (int) num(q, "id");
+                int id = (int) num(request, "id");
                 Comment c = comments.stream().filter(x -> x.id == id).findFirst().orElse(null);
                 if (c == null) return fail("评论不存在");
                 if (me != null && !commentLikes.add(me.id + ":" + id)) return fail("已经赞过了");
@@ -232,8 +232,8 @@ class Store {
                 return ok("点赞成功");
             }
             case "sendComment": {
-                Item n = item((int) num(q, "newsId"));
-                String text = s(q, "comment");
+                Item n = item((int) num(request, "newsId"));
+                String text = string(request, "comment");
                 if (n == null) return fail("新闻不存在");
                 if (blank(text)) return fail("评论内容不能为空");
                 Comment c = new Comment();
@@ -247,7 +247,7 @@ class Store {
                 return ok("评论成功");
             }
             default: { // fetchMyComments: the caller's own comments with their news
-                long after = num(q, "afterId"), before = num(q, "beforeId");
+                long after = num(request, "afterId"), before = num(request, "beforeId");
                 List<Map<String, Object>> list = comments.stream()
                         .filter(c -> c.userId == me.id && c.id > after && (before <= 0 || c.id < before))
                         .sorted(Comparator.comparingInt(c -> -c.id)).limit(PAGE)
@@ -258,12 +258,12 @@ class Store {
         }
     }
 
-    private Object register(JsonObject q) {
-        String mail = s(q, "mail"), name = s(q, "name"), pwd = s(q, "pwd");
-        String[] v = verified.get(mail);
-        if (v == null || !v[0].equals(s(q, "code"))) return fail("验证码无效,请重新获取");
+    private Object register(JsonObject request) {
+        String mail = string(request, "mail"), name = string(request, "name"), pwd = string(request, "pwd");
+        String[] codeAndSalt = verified.get(mail);
+        if (codeAndSalt == null || !codeAndSalt[0].equals(string(request, "code"))) return fail("验证码无效,请重新获取");
         if (blank(name) || blank(pwd)) return fail("用户名和密码不能为空");
-        if (!md5(v[1] + name + pwd).equals(s(q, "token"))) return fail("注册信息校验失败");
+        if (!md5(codeAndSalt[1] + name + pwd).equals(string(request, "token"))) return fail("注册信息校验失败");
         if (users.stream().anyMatch(u -> u.name.equals(name))) return fail("用户名已被使用");
         if (userByMail(mail) != null) return fail("该邮箱已经注册");
         verified.remove(mail);
@@ -383,7 +383,7 @@ class Store {
         return m;
     }
 
-    static String s(JsonObject o, String key) {
+    static String string(JsonObject o, String key) {
         JsonElement e = o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }

@@ -112,14 +112,14 @@ public final class TestServer {
         return reply;
     }
 
-    /** Registers name (mail name@example.com) on at as any client does: mailed code, verify (salt), md5 pwd and token. */
-    public static void addUser(NewsServer at, String name, String pwd) throws Exception {
+    /** Registers name (mail name@example.com) on newsServer as any client does: mailed code, verify (salt), md5 pwd and token. */
+    public static void addUser(NewsServer newsServer, String name, String pwd) throws Exception {
         String mail = name + "@example.com";
-        ok(api(at.getPort(), null, "sendRegisterCode", "email", mail));
-        String code = at.lastCode(mail);
-        String salt = ok(api(at.getPort(), null, "verifyCode", "email", mail, "code", code)).get("Msg").getAsString();
+        ok(api(newsServer.getPort(), null, "sendRegisterCode", "email", mail));
+        String code = newsServer.lastCode(mail);
+        String salt = ok(api(newsServer.getPort(), null, "verifyCode", "email", mail, "code", code)).get("Msg").getAsString();
         pwd = md5(pwd);
-        JsonObject reply = api(at.getPort(), null, "register", "mail", mail, "code", code, "name", name, "pwd", pwd,
+        JsonObject reply = api(newsServer.getPort(), null, "register", "mail", mail, "code", code, "name", name, "pwd", pwd,
                 "token", md5(salt + name + pwd));
         assertEquals("注册成功", ok(reply).get("Msg").getAsString());
     }
