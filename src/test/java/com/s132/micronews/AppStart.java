@@ -30,7 +30,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
- * The start (README): runs the app in Robolectric from SplashActivity, through its upgrade check, on to
+ * Runs the app (README) in Robolectric from SplashActivity, through its upgrade check, on to
  * MainActivity, prints what the main screen shows and saves target/main-screen.png. Asserts nothing.
  * The server stand-in answers as app version -Dserver.version (default 1.0, the app's own).
  */

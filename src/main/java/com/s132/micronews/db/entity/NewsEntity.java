@@ -3,6 +3,8 @@ package com.s132.micronews.db.entity;
 import com.s132.micronews.db.dao.DaoSession;
 import com.s132.micronews.db.dao.NewsInfoDao;
 
+import org.greenrobot.greendao.DaoException;
+
 import java.util.List;
 
 /**
@@ -168,7 +170,7 @@ public class NewsEntity {
         // cached list does not.
         if (images == null) {
             if (daoSession == null) {
-                throw new c.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // Runs outside the lock. If two threads load at once, the first to assign wins and the
             // other result is dropped.
@@ -199,7 +201,7 @@ public class NewsEntity {
         // Constructors leave myDao null, so an entity must go through __setDaoSession before this
         // works.
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -207,7 +209,7 @@ public class NewsEntity {
     /** Updates this entity through its DAO. Entity must be attached to a DAO context. */
     public void update() {
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -215,7 +217,7 @@ public class NewsEntity {
     /** Refreshes this entity through its DAO. Entity must be attached to a DAO context. */
     public void refresh() {
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }

@@ -3,6 +3,8 @@ package com.s132.micronews.db.entity;
 import com.s132.micronews.db.dao.DaoSession;
 import com.s132.micronews.db.dao.NewsInfoImagesDao;
 
+import org.greenrobot.greendao.DaoException;
+
 public class NewsImageEntity {
 
     private Long ID;
@@ -80,7 +82,7 @@ public class NewsImageEntity {
         // differ. A null resolved key also forces a load.
         if (newsInfo__resolvedKey == null || !newsInfo__resolvedKey.equals(__key)) {
             if (daoSession == null) {
-                throw new c.a.a.d_2("Entity is detached from DAO context");
+                throw new DaoException("Entity is detached from DAO context");
             }
             // The query runs outside the lock; only the assignment of the result and key is
             // synchronized.
@@ -109,7 +111,7 @@ public class NewsImageEntity {
     public void delete() {
         // Constructors leave myDao null, so __setDaoSession must be called first.
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.delete(this);
     }
@@ -117,7 +119,7 @@ public class NewsImageEntity {
     /** Updates this entity through its DAO. Entity must be attached to a DAO context. */
     public void update() {
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.update(this);
     }
@@ -125,7 +127,7 @@ public class NewsImageEntity {
     /** Refreshes this entity through its DAO. Entity must be attached to a DAO context. */
     public void refresh() {
         if (myDao == null) {
-            throw new c.a.a.d_2("Entity is detached from DAO context");
+            throw new DaoException("Entity is detached from DAO context");
         }    
         myDao.refresh(this);
     }
