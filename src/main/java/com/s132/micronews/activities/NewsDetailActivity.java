@@ -192,12 +192,12 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
 
     @Override
     public void onRefresh() {
-        loadOlderComments();
+        loadMoreComments();
     }
     
     @Override
     public void onLoadMore() {
-        loadOlderComments();
+        loadMoreComments();
     }
 
     public void loadNewerComments() {
@@ -225,7 +225,7 @@ public class NewsDetailActivity extends BaseActivity implements XListViewListene
 		getNewsRepository().loadComments(commentsRequest, callback);
     }
     
-    public void loadOlderComments() {
+    public void loadMoreComments() {
     	if( !loading)
     	{
     		loading = true;

@@ -24,7 +24,7 @@ class NewsDetailSendCommentCallback extends HttpCallback<BaseResponse> {
 		
 		CommonUtils.showToast(parent.activity, "评论发送成功!");
 		// Reloads comments so the new one can appear in the list.
-		parent.activity.loadOlderComments();
+		parent.activity.loadMoreComments();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class SearchActivity extends BaseActivity {
 
 		searchView = (SearchView) findViewById(R.id.searchView);
 		searchView.setOnQueryTextListener(new SearchQueryListener(this));
-		cancelButton.setOnClickListener(new SearchClickListener(this));
+		cancelButton.setOnClickListener(new SearchCancelListener(this));
 		MyNavHeadView navHeadView = (MyNavHeadView) this
 				.findViewById(R.id.navHeadView);
 		navHeadView.setRightButtonClick(new SearchCloseListener(this));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel button handler. It hands off to the activity's cancelSearch.
  */
-class SearchClickListener implements View.OnClickListener{
+class SearchCancelListener implements View.OnClickListener{
     final SearchActivity activity;
 
-    SearchClickListener(SearchActivity theActivity){
+    SearchCancelListener(SearchActivity theActivity){
         activity = theActivity;
     }
 
