@@ -134,7 +134,8 @@ public class MainActivity extends FragmentActivity {
     }
 
     /**
-     * Saved categories are shown immediately. MainListCallback receives the result of fetchLocal.
+     * Saved categories are shown immediately. MainListCallback receives the result of
+     * fetchCategories.
      */
     private void setupTabs() {
         setTabs(serviceProvider.getNewsRepository().getCategories());
