@@ -54,12 +54,12 @@ public class MyGridView extends ViewGroup {
 			int count = getChildCount();
 			if(count>0){
 				// reuse existing children, hide the surplus and append the missing ones
-				int actCount = adapter.getCount();
+				int itemCount = adapter.getCount();
 				int i=0;
 				int k=0;
 				while(i<count){
 					View v = getChildAt(i);
-					if(k<actCount){
+					if(k<itemCount){
 						v.setVisibility(View.VISIBLE);
 						// The returned view is not used, so the adapter must bind into the view
 						// passed in.
@@ -71,15 +71,15 @@ public class MyGridView extends ViewGroup {
 					}
 					i++;
 				}
-				if(k<actCount){
-					while(k<actCount){
+				if(k<itemCount){
+					while(k<itemCount){
 						addView(adapter.getView(k, null, null));
 						k++;
 					}
 				}
 			}else {
-				int actCount = adapter.getCount();
-				for(int i=0;i<actCount;i++){
+				int itemCount = adapter.getCount();
+				for(int i=0;i<itemCount;i++){
 					addView(adapter.getView(i, null, null));
 				}
 			}

@@ -14,10 +14,10 @@ class ImageClickListener implements View.OnClickListener {
 
     final NewsAdapter adapter;
 
-    ImageClickListener(NewsAdapter adapter, ArrayList localList, ArrayList originalList) {
+    ImageClickListener(NewsAdapter adapter, ArrayList thumbnails, ArrayList originals) {
         this.adapter = adapter;
-        this.thumbnails = localList;
-        this.originals = originalList;
+        this.thumbnails = thumbnails;
+        this.originals = originals;
     }
 
     @Override

@@ -128,7 +128,7 @@ public final class NewsAdapter extends BaseAdapter {
             if (!news.getIsBigImage()) {
                 holder.imageGrid.setVisibility(View.VISIBLE);
                 holder.imageContainer.setVisibility(View.GONE);
-                ArrayList<String> localList = new ArrayList<>();
+                ArrayList<String> thumbnails = new ArrayList<>();
                 NewsImage image;
                 for (int i = 0; i < news.Images.size(); i++) {
                     image = news.Images.get(i);
@@ -137,9 +137,9 @@ public final class NewsAdapter extends BaseAdapter {
                     if (i > 2) {
                         break;
                     }
-                    localList.add(image.thumbnail);
+                    thumbnails.add(image.thumbnail);
                 }
-                ImageGridAdapter adapter = new ImageGridAdapter(context, R.id.imgGridView, localList);
+                ImageGridAdapter adapter = new ImageGridAdapter(context, R.id.imgGridView, thumbnails);
                 holder.imageGrid.setAdapter(adapter);
 
                 holder.imageGrid.setOnItemClickListener(new GridImageClickListener((Activity) context, news.Images, this.listener));
@@ -159,13 +159,13 @@ public final class NewsAdapter extends BaseAdapter {
 
                 // The full thumbnail and bmiddle lists go to the click handler, even though only
                 // the first image is drawn.
-                ArrayList<String> localList = new ArrayList<>();
-                ArrayList<String> originalList = new ArrayList<>();
+                ArrayList<String> thumbnails = new ArrayList<>();
+                ArrayList<String> originals = new ArrayList<>();
                 for (NewsImage image : news.Images) {
-                    localList.add(image.thumbnail);
-                    originalList.add(image.bmiddle);
+                    thumbnails.add(image.thumbnail);
+                    originals.add(image.bmiddle);
                 }
-                simpleDraweeView.setOnClickListener(new ImageClickListener(this, localList, originalList));
+                simpleDraweeView.setOnClickListener(new ImageClickListener(this, thumbnails, originals));
             }
         }
 
